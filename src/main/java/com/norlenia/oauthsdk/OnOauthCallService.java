@@ -1,0 +1,60 @@
+package com.norlenia.oauthsdk;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/*@Des 通讯业务对象，该对象为Parcelable对象
+*/
+
+public class OnOauthCallService implements Parcelable, OnOauthCallListener {
+    private OnOauthCallListener oauthListener;
+    private static OnOauthCallService service=null;
+
+    private OnOauthCallService() {
+
+    }
+
+    public static OnOauthCallService getInstans() {
+        if (service == null) {
+            service = new OnOauthCallService();
+        }
+        return service;
+    }
+
+    public void setOauthListener(OnOauthCallListener oauthListener) {
+        this.oauthListener = oauthListener;
+    }
+
+    @Override
+    public void getUserInfo(String obj) {
+        if (null != oauthListener) {
+            try {
+                oauthListener.getUserInfo(obj);
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+
+    }
+    public static final Creator<OnOauthCallService> CREATOR = new Creator<OnOauthCallService>() {
+        @Override
+        public OnOauthCallService createFromParcel(Parcel source) {
+            return OnOauthCallService.getInstans();
+        }
+
+        @Override
+        public OnOauthCallService[] newArray(int size) {
+            return new OnOauthCallService[size];
+        }
+    };
+
+}

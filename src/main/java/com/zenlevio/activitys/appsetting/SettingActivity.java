@@ -1,0 +1,45 @@
+package com.zenlevio.activitys.appsetting;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.allavex.BaseActivity;
+import com.zenlevio.R;
+import com.zenlevio.activitys.main.fragments.navtab3.fragments.SettingFragment;
+import com.zenlevio.databinding.ActivitySettingBinding;
+
+/**
+ * 描述: 设置界面
+ * ===========================================
+ */
+public class SettingActivity extends BaseActivity {
+
+
+    public static void gotoSettingActivity(Context context) {
+
+        Intent intToSet = new Intent(context, SettingActivity.class);
+        context.startActivity(intToSet);
+    }
+
+    @Override
+    protected void initAfter() {
+
+        ActivitySettingBinding binding = ActivitySettingBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        binding.setTitle.titleText.setText("设置");
+        binding.setTitle.titleBack.setOnClickListener(v -> {
+            SettingActivity.this.finish(true);
+        });
+
+        setScreen(binding.setTitle.titleBar);
+
+        Fragment termsOfUseFragment = SettingFragment.getInstance();
+        getSupportFragmentManager().beginTransaction().add(R.id.set_fragment, termsOfUseFragment).commit();
+
+    }
+
+
+}

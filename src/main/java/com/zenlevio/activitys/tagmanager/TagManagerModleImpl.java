@@ -1,0 +1,50 @@
+package com.zenlevio.activitys.tagmanager;
+
+import com.zenlevio.beans.JsonTag;
+import com.zenlevio.configs.API;
+import com.listener.AbsCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.common.Callback;
+
+/**
+ * Both tag requests call the same getNewsClass endpoint with the parameters supplied; only the way
+ * the caller uses the result differs.
+ */
+public class TagManagerModleImpl extends TagManagerContract.TagManagerModle {
+    @Override
+    public Callback.Cancelable getUserTag(AbsCallback<String> callback, Object[] params) {
+        return new API.getNewsClass(params).sendRequestPost(callback);
+    }
+
+    @Override
+    public Callback.Cancelable getOutherTag(AbsCallback<String> callback, Object[] params) {
+        return new API.getNewsClass(params).sendRequestPost(callback);
+    }
+
+    @Override
+    public List<JsonTag.TagBean> getNotUserList(List<JsonTag.TagBean> userList, List<JsonTag.TagBean> tagList) {
+        List<JsonTag.TagBean> notList = new ArrayList<>();
+
+        for (int i=0;i<tagList.size();i++){
+            if (!checkUserType(userList, tagList.get(i))){
+                notList.add(tagList.get(i));
+            }
+        }
+
+        return notList;
+    }
+
+    private boolean checkUserType(List<JsonTag.TagBean> userList, JsonTag.TagBean tag){
+        boolean checkis = false;
+        for (int i=0;i<userList.size();i++){
+            if (tag.ID.equals(userList.get(i).ID)){
+                checkis = true;
+                break;
+            }
+        }
+        return checkis;
+    }
+}

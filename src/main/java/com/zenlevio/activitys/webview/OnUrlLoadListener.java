@@ -1,0 +1,26 @@
+package com.zenlevio.activitys.webview;
+
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.ui.webview.BDefaultOnUrlLoadListener;
+import com.ui.webview.JSUtils;
+
+public class OnUrlLoadListener extends BDefaultOnUrlLoadListener {
+
+    @Override
+    public boolean loadUrl(WebView webView, String url) {
+        boolean b = super.loadUrl(webView, url);
+        if (b) {
+            //1、不处理标准 scheme
+            Uri uri = Uri.parse(url);
+            boolean isCheck = JSUtils.checkScheme(uri);
+            if (isCheck) {
+                //直接加载
+                return false;
+            }
+        }
+        return b;
+    }
+
+}

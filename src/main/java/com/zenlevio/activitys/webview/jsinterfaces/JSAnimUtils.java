@@ -1,0 +1,68 @@
+package com.zenlevio.activitys.webview.jsinterfaces;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.blankj.utilcode.util.BarUtils;
+
+public class JSAnimUtils {
+
+    public static void titleHideAnim(final View changeView, final int time , final int titleHeight) {
+        int statuBarHeight = BarUtils.getStatusBarHeight();
+        if (changeView.getLayoutParams().height == statuBarHeight) {
+            return;
+        }
+        final int toHeight = titleHeight - statuBarHeight;
+        changeView.clearAnimation();
+
+        ObjectAnimator animator = ObjectAnimator.ofFloat(changeView, "alpha", 0f, 1.0f);
+        animator.setDuration(time);
+        animator.addUpdateListener((anim) -> {
+            ViewGroup.LayoutParams params = changeView.getLayoutParams();
+            if (anim.getCurrentPlayTime() >= time) {
+                params.height = statuBarHeight;
+            } else {
+                float value = 0;
+                try {
+                    value = Float.parseFloat(anim.getAnimatedValue().toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                params.height = (int) (toHeight - (value * toHeight)) + statuBarHeight;
+            }
+            changeView.setLayoutParams(params);
+        });
+        animator.start();
+    }
+
+    public static void titleShowAnim(View changeView, final int time , final int titleHeight) {
+        if (changeView.getLayoutParams().height == titleHeight) {
+            return;
+        }
+        int statuBarHeight = BarUtils.getStatusBarHeight();
+        final int toHeight = titleHeight - statuBarHeight;
+        changeView.clearAnimation();
+
+        ObjectAnimator animator = ObjectAnimator.ofFloat(changeView, "alpha", 0f, 1.0f);
+        animator.setDuration(time);
+        animator.addUpdateListener((anim) -> {
+            ViewGroup.LayoutParams params = changeView.getLayoutParams();
+            if (anim.getCurrentPlayTime() >= time) {
+                params.height = titleHeight;
+            } else {
+                float value = 0;
+                try {
+                    value = Float.parseFloat(anim.getAnimatedValue().toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                params.height = (int) ((value * toHeight)) + statuBarHeight;
+            }
+            changeView.setLayoutParams(params);
+        });
+        changeView.setVisibility(View.VISIBLE);
+        animator.start();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zenlevio.configs;
+
+/**
+ * Holds no members; nothing in this file references it.
+ */
+public class APIUtils {
+}
