@@ -30,6 +30,9 @@ import com.ui.dialog.SuperDialog;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
+import org.xutils.view.annotation.ContentView;
+import org.xutils.x;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,6 +43,7 @@ import java.util.List;
  */
 public abstract class BaseActivity extends AppCompatActivity implements IBaseActivity, AcpListener {
     protected BaseApplication mBaseApplication;
+    public BaseApplication mApplica = BaseApplication.getInstance();
     protected Context mContext;
     protected String TAG = getClass().getSimpleName();
     private CloseCallBack closeCall = null;
@@ -58,6 +62,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
         // is added.
         initBefore();
         mBaseApplication = (BaseApplication) this.getApplication();
+        // 子类有 @ContentView 时注入布局和控件(在 initAfter 之前)
+        if (getClass().isAnnotationPresent(ContentView.class)) x.view().inject(this);
 
         String[] permission = getPermissions();
         // With no permissions requested, or below API 23, initialisation is synchronous. Otherwise

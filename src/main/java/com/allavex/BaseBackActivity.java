@@ -195,7 +195,6 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
         Toast(text);
     }
 
-    @Override
     public View activityToView(Activity context, Bundle savedInstanceState, Intent targetActivityIntent, String... activityId) {
         View view = null;
         try {
@@ -478,12 +477,10 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
         return Acp.getInstance(this).checkPermission(permissions);
     }
 
-    @Override
     public int getRequePermissionCount() {
         return requePermissionCount;
     }
 
-    @Override
     public IBaseActivity setRequePermissionCount(int requePermissionCount) {
         this.requePermissionCount = requePermissionCount;
         return this;

@@ -131,12 +131,10 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements AcpL
         return Acp.getInstance(getContext()).checkPermission(getPermissions());
     }
 
-    @Override
     public int getRequePermissionCount() {
         return requePermissionCount;
     }
 
-    @Override
     public IBaseFragment setRequePermissionCount(int requePermissionCount) {
         this.requePermissionCount = requePermissionCount;
         return this;

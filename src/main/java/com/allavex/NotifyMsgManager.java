@@ -5,6 +5,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -70,10 +71,10 @@ public class NotifyMsgManager {
      * H5应用位置已经改变
      * (通知应用工作台)
      */
-    public void sendAppPositionChangeMsg(int parentIndex, ArrayList<String> keyList) {
+    public void sendAppPositionChangeMsg(int parentIndex, List<String> keyList) {
         Bundle sdata = new Bundle();
         sdata.putInt("parentIndex",parentIndex);
-        sdata.putStringArrayList("keyList", keyList);
+        sdata.putStringArrayList("keyList", new ArrayList<>(keyList));
         notifyMessageForAll(OnNotifyMessageListener.TYPE_H5APP_POSITION_CHANGE,sdata);
     }
 

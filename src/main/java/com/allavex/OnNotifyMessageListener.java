@@ -7,9 +7,10 @@ import android.os.Bundle;
  */
 public  interface OnNotifyMessageListener {
     /**
-     * Codes are not sequential (1 is unused); listeners switch on these exact values.
+     * Codes are not sequential; listeners switch on these exact values.
      */
     int TYPE_UPDATE_APP_NUMBER = 0;//更新App数量
+    int TYPE_H5APP_OPEN = 1;//H5应用被点击打开(data: appId)
     int TYPE_H5APP_REMOVE = 3;//H5应用移除
     int TYPE_H5APP_ADD = 2;//H5应用添加
     int TYPE_H5APP_POSITION_CHANGE = 4;// H5应用位置已经改变

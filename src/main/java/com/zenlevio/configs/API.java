@@ -21,7 +21,7 @@ public class API {
     @BHttp(path = "http://ip.chinaz.com/getip.aspx",
             paramsName = {})
     public static class getIP2Address extends BaseAPI<String> {
-        public getIP2Address(Object[] paramsValue) {
+        public getIP2Address(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -31,7 +31,7 @@ public class API {
      */
     @BHttp(path = "carouselInterface", paramsName = {})
     public static class getBanner extends BaseAPI<String> {
-        public getBanner(Object[] paramsValue) {
+        public getBanner(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -41,7 +41,7 @@ public class API {
      */
     @BHttp(path = "getGroupApp", paramsName = {})
     public static class getGroupApp extends BaseAPI<String> {
-        public getGroupApp(Object[] paramsValue) {
+        public getGroupApp(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -51,7 +51,7 @@ public class API {
      */
     @BHttp(path = "getApp", paramsName = {"limit", "offset", "groupId", "userId", "userType",})
     public static class getApp extends BaseAPI<String> {
-        public getApp(Object[] paramsValue) {
+        public getApp(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -61,7 +61,7 @@ public class API {
      */
     @BHttp(path = "getMyApp", paramsName = {"limit", "offset", "userId",})
     public static class getMyApp extends BaseAPI<String> {
-        public getMyApp(Object[] paramsValue) {
+        public getMyApp(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -71,7 +71,7 @@ public class API {
      */
     @BHttp(path = "getLast", paramsName = {"userId",})
     public static class getLast extends BaseAPI<String> {
-        public getLast(Object[] paramsValue) {
+        public getLast(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -81,7 +81,7 @@ public class API {
      */
     @BHttp(path = "gg03/getNewsClass", paramsName = {"userId", "userType",})
     public static class getNewsClass extends BaseAPI<String> {
-        public getNewsClass(Object[] paramsValue) {
+        public getNewsClass(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -91,7 +91,7 @@ public class API {
      */
     @BHttp(path = "gg03/getNews", paramsName = {"limit", "offset", "groupId",})
     public static class getNews extends BaseAPI<String> {
-        public getNews(Object[] paramsValue) {
+        public getNews(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -101,7 +101,7 @@ public class API {
      */
     @BHttp(path = "gg05/getUserInfo", paramsName = {"userId", "userType",})
     public static class getUserInfo extends BaseAPI<String> {
-        public getUserInfo(Object[] paramsValue) {
+        public getUserInfo(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -111,7 +111,7 @@ public class API {
      */
     @BHttp(path = "getMyPush", paramsName = {"limit", "offset", "userId",})
     public static class getMyPush extends BaseAPI<String> {
-        public getMyPush(Object[] paramsValue) {
+        public getMyPush(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -121,7 +121,7 @@ public class API {
      */
     @BHttp(path = "getMyPush", paramsName = {"limit", "offset", "userId", "msgState",})
     public static class getMyPush2 extends BaseAPI<String> {
-        public getMyPush2(Object[] paramsValue) {
+        public getMyPush2(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -131,7 +131,7 @@ public class API {
      */
     @BHttp(path = "addApp", paramsName = {"userId", "appId",})
     public static class addApp extends BaseAPI<String> {
-        public addApp(Object[] paramsValue) {
+        public addApp(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -141,7 +141,7 @@ public class API {
      */
     @BHttp(path = "removeApp", paramsName = {"userId", "appId",})
     public static class removeApp extends BaseAPI<String> {
-        public removeApp(Object[] paramsValue) {
+        public removeApp(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -155,7 +155,7 @@ public class API {
         public static final int PUST_TYPE = 1;
         public static final int SW_TYPE = 2;
 
-        public setting(Object[] paramsValue) {
+        public setting(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -169,7 +169,7 @@ public class API {
         public static final int PUST_TYPE = 1;
         public static final int SW_TYPE = 2;
 
-        public getSettingPush(Object[] paramsValue) {
+        public getSettingPush(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -179,7 +179,7 @@ public class API {
      */
     @BHttp(path = "gg05/getUserName", paramsName = {"userId",})
     public static class getUserName extends BaseAPI<String> {
-        public getUserName(Object[] paramsValue) {
+        public getUserName(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -189,7 +189,7 @@ public class API {
      */
     @BHttp(path = "removeMyPush", paramsName = {"userId", "msgId",})
     public static class removeMyPush extends BaseAPI<String> {
-        public removeMyPush(Object[] paramsValue) {
+        public removeMyPush(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -200,7 +200,7 @@ public class API {
      */
     @BHttp(path = "getWorkInfo", paramsName = {"userId", "userType",})
     public static class getWorkInfo extends BaseAPI<String> {
-        public getWorkInfo(Object[] paramsValue) {
+        public getWorkInfo(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -210,7 +210,7 @@ public class API {
      */
     @BHttp(path = "gg13/getGroupInfo", paramsName = {"userId", "userType",})
     public static class getGroupInfo extends BaseAPI<String> {
-        public getGroupInfo(Object[] paramsValue) {
+        public getGroupInfo(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -220,7 +220,7 @@ public class API {
      */
     @BHttp(path = "gettoken", paramsName = {"userId", "userName",})
     public static class gettoken extends BaseAPI<String> {
-        public gettoken(Object[] paramsValue) {
+        public gettoken(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -231,7 +231,7 @@ public class API {
      */
     @BHttp(path = "getImGroup", paramsName = {"userId",})
     public static class getImGroup extends BaseAPI<String> {
-        public getImGroup(Object[] paramsValue) {
+        public getImGroup(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -241,7 +241,7 @@ public class API {
      */
     @BHttp(path = "getUserZp", paramsName = {"userId",})
     public static class getUserHeader extends BaseAPI<String> {
-        public getUserHeader(Object[] paramsValue) {
+        public getUserHeader(Object... paramsValue) {
             super(paramsValue);
         }
 
@@ -256,7 +256,7 @@ public class API {
      */
     @BHttp(path = "collectingEquipmentInfo", paramsName = {"data",})
     public static class collectingEquipmentInfo extends BaseAPI<String> {
-        public collectingEquipmentInfo(Object[] paramsValue) {
+        public collectingEquipmentInfo(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -266,7 +266,7 @@ public class API {
      */
     @BHttp(path = "monitorApp", paramsName = {"userId", "userType", "appId", "os", "time"})
     public static class monitorApp extends BaseAPI<String> {
-        public monitorApp(Object[] paramsValue) {
+        public monitorApp(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -282,7 +282,7 @@ public class API {
      */
     @BHttp(path = "monitorApkPage", paramsName = {"data"})
     public static class sendCountInfo extends BaseAPI<String> {
-        public sendCountInfo(Object[] paramsValue) {
+        public sendCountInfo(Object... paramsValue) {
             super(paramsValue);
         }
     }
@@ -292,7 +292,7 @@ public class API {
      */
     @BHttp(path = "updateDesktop", paramsName = {"data"})
     public static class updateDesktop extends BaseAPI<String> {
-        public updateDesktop(Object[] paramsValue) {
+        public updateDesktop(Object... paramsValue) {
             super(paramsValue);
         }
     }

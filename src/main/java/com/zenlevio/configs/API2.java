@@ -67,7 +67,7 @@ public interface API2 {
 
     @BHttp(path = "getUserZp", paramsName = {"userId",})
     class getUserHeader extends BaseAPI<String> {
-        public getUserHeader(Object[] paramsValue) {
+        public getUserHeader(Object... paramsValue) {
             super(paramsValue);
         }
 

@@ -10,8 +10,8 @@ import java.util.List;
 import org.xutils.common.Callback;
 
 /**
- * Both tag requests call the same getNewsClass endpoint with the parameters supplied; only the way
- * the caller uses the result differs.
+ * Both tag requests call the getNewsClass endpoint: the user's tags with the parameters supplied,
+ * the other tags without a user id, which answers every tag.
  */
 public class TagManagerModleImpl extends TagManagerContract.TagManagerModle {
     @Override
@@ -21,7 +21,7 @@ public class TagManagerModleImpl extends TagManagerContract.TagManagerModle {
 
     @Override
     public Callback.Cancelable getOutherTag(AbsCallback<String> callback, Object[] params) {
-        return new API.getNewsClass(params).sendRequestPost(callback);
+        return new API.getNewsClass().sendRequestPost(callback);
     }
 
     @Override

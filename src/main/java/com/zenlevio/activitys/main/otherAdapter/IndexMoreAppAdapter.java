@@ -30,8 +30,6 @@ import com.zenlevio.sutils.LogUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.util.Collections;
-
 /**
  * Grid adapter for the apps of one group. It takes drag moves from MyItemTouchHelper and records
  * in appPositionIsChange that the order was edited.
@@ -126,9 +124,8 @@ public class IndexMoreAppAdapter extends BaseAdapter<AppItem, IndexMoreAppAdapte
     @Override
     public void onMove(int srcPosition, int targetPosition) {
         appPositionIsChange = true;
-        // ItemTouchHelper calls onMove once for each neighbour the item passes, so adjacent swaps
-        // add up to a full move.
-        Collections.swap(mDataList, srcPosition, targetPosition);
+        // A grid move may jump several places (±4 for a row): move the item, shifting those between.
+        mDataList.add(targetPosition, mDataList.remove(srcPosition));
         notifyItemMoved(srcPosition, targetPosition);
     }
 

@@ -36,4 +36,8 @@ public interface NavTab1Contract {
          */
         public abstract Callback.Cancelable getUserTag(AbsCallback<String> httCall, Object[] ur);
     }
+
+    /** 旧拼写，NavTab1ModleImpl 使用 */
+    public abstract class NavTab1Modle extends NavTab1Model {
+    }
 }

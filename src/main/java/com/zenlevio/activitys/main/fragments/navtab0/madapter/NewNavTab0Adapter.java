@@ -298,8 +298,8 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
 
     /**
      * Sets the badge count on the first item with a matching APPID in every normal and history
-     * group. This keeps the same app consistent across sections. It only changes the data; nothing
-     * is redrawn here. parentPosition is not used.
+     * group. This keeps the same app consistent across sections, then redraws the list.
+     * parentPosition is not used.
      */
     @Override
     public void updateAppBadgeData(int parentPosition, String appId, int messageCount) {
@@ -329,6 +329,7 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
                 }
             }
         }
+        notifyDataSetChanged();
     }
 
     public boolean listCurrentIsDeleteMode() {
@@ -369,11 +370,12 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
             // through updateAppBadgeData.
             holder.itemLinear.setOnClickListener(v->{
                 LogUtil.e(TAG,"appId:" + item.APPID);
-                if (item.allowUnInstall){
+                int clickPosition = holder.getAdapterPosition();
+                if (item.allowUnInstall || clickPosition == RecyclerView.NO_POSITION){
                     return;
                 }
                 if (item.APPNAME.equals("站内信")){
-                    itemClickSubject.onNext(new ItemInfo(v,position));
+                    itemClickSubject.onNext(new ItemInfo(v,clickPosition));
                 }else {
                     Intent intent = new Intent(mContext, BWebViewActivity.class);
                     intent.putExtra("url",item.APPURL);
@@ -381,10 +383,9 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
                     mContext.startActivity(intent);
                 }
 
-                // Uses the position captured at bind time, so it assumes no removal has shifted
-                // the list since then.
-                mDataList.get(position).msgCount = 0;
-                notifyItemChanged(position);
+                // Uses the position at click time, so a removal since the bind does not shift it.
+                mDataList.get(clickPosition).msgCount = 0;
+                notifyItemChanged(clickPosition);
                 if (actionListener != null){
                     actionListener.updateAppBadgeData(parentPosition,item.APPID,0);
                 }
@@ -399,8 +400,8 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
 
             // The action text doubles as a badge display. It only deletes while in uninstall mode.
             holder.appActionTv.setOnClickListener(v->{
-                if (item.allowUnInstall){
-                    deleteApp(item.APPNAME,item.APPID,position);
+                if (item.allowUnInstall && holder.getAdapterPosition() != RecyclerView.NO_POSITION){
+                    deleteApp(item.APPNAME,item.APPID,holder.getAdapterPosition());
                 }
             });
 
@@ -457,7 +458,7 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
         /**
          * Shows a confirm dialog and only removes the row after the server reports success. Both
          * failure paths just show a toast and leave the list as it is. The position is the one
-         * captured when the row was bound.
+         * at click time.
          */
         private void deleteApp(String appName,String appId,final int position){
             BaseUtil.showDialog(mContext, "应用删除", "是否删除 " + appName + " ?", isConfirm -> {

@@ -1,0 +1,21 @@
+package com.zenlevio.keeplive;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * 保活服务：启动后一直运行，被系统杀掉后自动重启。
+ */
+public class KLService extends Service {
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
