@@ -63,6 +63,7 @@ public abstract class BaseApplication extends Application {
         x.Ext.setDebug(false);
         // x.Ext.init comes after setDebug so that the flag is already in effect during init.
         x.Ext.init(this);
+        initDbConfig();
         initNetStatusChange();
     }
 

@@ -40,6 +40,10 @@ import java.util.Set;
 
 import okhttp3.OkHttpClient;
 
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
+import org.xutils.x;
+
 /**
  * Application for the app. In the main process it starts JPush, restores the saved user and starts
  * the keep-alive services while any activity is visible. It also holds the current user, whose
@@ -233,6 +237,14 @@ public class Applica extends BaseApplication {
 
     @Override
     public void initDbConfig() {
+        try {
+            dbManager = x.getDb(new DbManager.DaoConfig()
+                    .setDbName("zenlevio.db")
+                    .setDbDir(getDatabasePath("zenlevio.db").getParentFile())
+                    .setDbVersion(1));
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
     }
 
     public UserBean.UserInfo getUser_2() {
