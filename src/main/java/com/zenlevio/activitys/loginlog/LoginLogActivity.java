@@ -43,7 +43,7 @@ public class LoginLogActivity extends BaseActivity {
         try {
             List<LoginLogBean> list = dbManager.selector(LoginLogBean.class)
                     .where("userID", "=", ((Applica) baseApplication).getUserId_2())
-                    .orderBy("id",false)
+                    .orderBy("id",true)
                     .findAll();
             if(list != null && list.size() > 0) loginList.addAll(list);
         } catch (DbException e) {
