@@ -58,7 +58,7 @@ public class AppItem extends AbstractDataProvider.Data<AppItem>
     @JSONField(serialize = false)
     public int msgCount;
 
-    @JSONField(serialize = false)
+    // 删除模式随 JSON 交给 IndexMoreAppActivity
     public boolean allowUnInstall = false;
 
     /**

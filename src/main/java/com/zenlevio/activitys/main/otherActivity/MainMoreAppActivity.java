@@ -176,6 +176,13 @@ public class MainMoreAppActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // 从打开的应用回来后可以再打开应用
+        YMyAppAdapter.setIsToActivity(true);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // The drag manager is null when initAfter returned early, so the exception from cancelDrag

@@ -39,7 +39,7 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
 
     /**
      * Static flag shared by every adapter: one tap clears it so a fast second tap cannot open a
-     * second page; some other code must set it back to true.
+     * second page; MainMoreAppActivity.onResume sets it back to true.
      */
     private static boolean isToActivity = true;
 

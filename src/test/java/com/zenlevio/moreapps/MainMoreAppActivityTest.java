@@ -1,0 +1,102 @@
+package com.zenlevio.moreapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allavex.BaseActivity;
+import com.zenlevio.R;
+import com.zenlevio.TestSupport;
+import com.zenlevio.activitys.main.otherActivity.MainMoreAppActivity;
+import com.zenlevio.beans.AppItem;
+import com.zenlevio.beans.AppTypeJson;
+import com.zenlevio.stubserver.BackendData;
+import com.zenlevio.stubserver.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J9: the older "more" screen as FenleiAdapter's "more" opens it (MainMoreAppActivity.goTo). */
+@RunWith(RobolectricTestRunner.class)
+public class MainMoreAppActivityTest {
+    /** The screen FenleiAdapter sits in: goTo starts the screen only from an IBaseActivity. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected void initAfter() {
+        }
+    }
+
+    private BackendServer server;
+    private ActivityController<MainMoreAppActivity> controller;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+        TestSupport.login(server, "u1001");
+        List<AppItem> apps = new ArrayList<>();
+        for (BackendData.App a : server.data().apps) {
+            AppItem item = new AppItem();
+            item.APPID = a.APPID;
+            item.APPNAME = a.APPNAME;
+            item.APPURL = a.APPURL;
+            item.APPHEADIMG = a.APPHEADIMG;
+            item.APPGROUPID = a.APPGROUPID;
+            if (server.data().user("u1001").apps.containsKey(a.APPID)) apps.add(item);
+        }
+        AppTypeJson.AppType type = new AppTypeJson.AppType();
+        type.GROUPID = "g1";
+        type.GROUPNAME = "办公服务";
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MainMoreAppActivity.goTo(host, apps, type);
+        controller = Robolectric.buildActivity(MainMoreAppActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = controller.get().findViewById(R.id.gd_list);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String tapOpens(int index) {
+        Touch.tap(list, index);
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        return started == null ? null : started.getStringExtra("url");
+    }
+
+    @Test
+    public void tapsOpenAppsAndADragIsSavedWhenDeleteModeEnds() {
+        assertEquals(server.data().app("a01").APPURL, tapOpens(1));
+        controller.pause().resume();
+        assertEquals(server.data().app("a02").APPURL, tapOpens(2));
+
+        Touch.longPressDrag(list, 0, 3);
+        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestSupport.waitFor(() -> server.lastRequest("updateDesktop") != null);
+        assertEquals(Arrays.asList("a01", "a02", "a03", "a00"), server.data().appOrder("u1001").subList(0, 4));
+    }
+
+    @Test
+    public void deleteIconRemovesTheAppOnServerAndList() {
+        Touch.longPressDrag(list, 2, 2);
+        list.getChildAt(2).findViewById(R.id.myAppDel).performClick();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertFalse(server.data().user("u1001").apps.containsKey("a02"));
+    }
+}
