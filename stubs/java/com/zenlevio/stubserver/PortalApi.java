@@ -21,11 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 class PortalApi {
-    private static final Pattern IMG = Pattern.compile("<img[^>]*?src=[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE);
     private static final Set<String> USER_CALLS = Set.of("getApp", "getMyApp", "getLast", "addApp", "removeApp",
             "gg05/getUserInfo", "getMyPush", "removeMyPush", "getSettingPush", "setting", "getWorkInfo", "monitorApp");
     private final BackendData d;
@@ -183,6 +180,7 @@ class PortalApi {
         return ok(l);
     }
 
+    /** A page of the group's articles; no IMGS: the app takes the thumbnail from CONTENT. */
     private BackendServer.Reply news(Map<String, String> q) {
         String g = str(q, "groupId");
         boolean known = false;
@@ -191,12 +189,7 @@ class PortalApi {
         List<JsonObject> l = new ArrayList<>();
         for (News n : d.news) {
             if (!g.equals(n.GROUPID)) continue;
-            JsonObject m = BackendServer.GSON.toJsonTree(n).getAsJsonObject();
-            List<String> imgs = new ArrayList<>();
-            Matcher mt = IMG.matcher(n.CONTENT == null ? "" : n.CONTENT);
-            while (mt.find()) imgs.add(mt.group(1));
-            m.addProperty("IMGS", String.join("|", imgs));
-            l.add(m);
+            l.add(BackendServer.GSON.toJsonTree(n).getAsJsonObject());
         }
         return ok(page(l, q));
     }

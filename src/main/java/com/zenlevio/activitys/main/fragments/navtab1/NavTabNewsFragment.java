@@ -51,6 +51,7 @@ public class NavTabNewsFragment extends SBaseFragment<NavTab1PresenterImpl, NavT
 
     }
 
+    @Subscribe
     @Override
     public void updateNetworkStatus(NetworkStatusBroadcast nk) {
         // Refetches only while no tags are loaded. A reconnect after tags have loaded changes

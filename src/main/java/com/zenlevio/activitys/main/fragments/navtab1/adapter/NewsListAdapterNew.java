@@ -2,6 +2,7 @@ package com.zenlevio.activitys.main.fragments.navtab1.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -65,9 +66,9 @@ public class NewsListAdapterNew
 
         CustomShapeImageView csi = (CustomShapeImageView) helper.getView(R.id.news_img);
 
-        // Finds image URLs in CONTENT once and stores them in IMGS joined by "|". For example, [a,
-        // b] becomes "a|b". Later binds reuse that value.
-        if(item.IMGS == null){
+        // Finds image URLs in CONTENT while IMGS is empty and stores them in IMGS joined by "|". For
+        // example, [a, b] becomes "a|b". Later binds reuse that value.
+        if(TextUtils.isEmpty(item.IMGS)){
             String[] imgStrs = HtmlUtils.getImgUrl(item.CONTENT);
             String imgs = "";
             for (int i = 0; i < imgStrs.length; i++) {
@@ -84,8 +85,6 @@ public class NewsListAdapterNew
                 }
             }
 
-            // Always sets IMGS to a string, even "", so this parse never runs again for the same
-            // item.
             item.IMGS = imgs;
         }
 
