@@ -279,6 +279,9 @@ public class SettingFragment extends BaseFragment implements IUpdateUser {
                             }
                         }
                     }
+                    // The server's states become the baseline a failed change rolls back to.
+                    pushCurr = binding.pushSwitch.getIsOpen();
+                    shiwuCurr = binding.shiwuSwitch.getIsOpen();
                 }
                 binding.getSetingLayout.setVisibility(View.GONE);
             }
