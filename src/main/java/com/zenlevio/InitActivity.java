@@ -7,11 +7,13 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.sh.cjvision.privacy_policy.PrivacyPolicyActivity;
 import com.zenlevio.databinding.ActivityInitBinding;
 import com.zenlevio.sutils.SpUtil;
 
 /**
- * Entry activity that goes straight on to SplashActivity and closes itself.
+ * Entry activity. On the first run it shows the privacy consent through mLauncher and goes on to
+ * SplashActivity once it is agreed to; on later runs it goes straight on. It closes itself.
  */
 public class InitActivity extends AppCompatActivity {
     private ActivityInitBinding binding;
@@ -25,12 +27,15 @@ public class InitActivity extends AppCompatActivity {
     }
 
     private void init() {
-        // The return value is ignored here. SplashActivity reads the same flag itself.
-        SpUtil.appIsFirstRun();
-        toSplash();
+        // SplashActivity reads the same flag again and clears it.
+        if (SpUtil.appIsFirstRun()) {
+            mLauncher.launch(PrivacyPolicyActivity.newIntent(this));
+        } else {
+            toSplash();
+        }
     }
     /**
-     * Launcher for a result. A RESULT_OK also goes on to the splash screen.
+     * Launcher of the privacy consent. Its RESULT_OK (agreed) goes on to the splash screen.
      */
     ActivityResultLauncher<Intent> mLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == RESULT_OK) {
