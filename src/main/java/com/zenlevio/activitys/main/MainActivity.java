@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import com.aurelhubert.ahbottomnavigation.notification.AHNotification;
+import com.allavex.BaseActivity;
 import com.allavex.NotifyMsgManager;
 import com.allavex.OnNotifyMessageListener;
 import com.blankj.utilcode.util.AppUtils;
@@ -54,7 +54,7 @@ import org.xutils.x;
  * 描述: 主界面
  * ===========================================
  */
-public class MainActivity extends AppCompatActivity implements OnNotifyMessageListener {
+public class MainActivity extends BaseActivity implements OnNotifyMessageListener {
 
     private static final String TAG = "MainActivity";
     private Context mContext;
@@ -73,7 +73,17 @@ public class MainActivity extends AppCompatActivity implements OnNotifyMessageLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
+        // BaseActivity 在 onCreate 中调用 initAfter()
         super.onCreate(savedInstanceState);
+    }
+
+
+    /**
+     * 描述: 所有模块的初始化入口
+     */
+    @Override
+    protected void initAfter() {
+
         setContentView(R.layout.activity_main);
 
         mContext = this;
@@ -82,15 +92,6 @@ public class MainActivity extends AppCompatActivity implements OnNotifyMessageLi
 
         BarUtils.transparentStatusBar(this);
         NotifyMsgManager.getInstance().registerObserver(this);
-
-        initAfter();
-    }
-
-
-    /**
-     * 描述: 所有模块的初始化入口
-     */
-    private void initAfter() {
 
         startKeepLive();
         initUI();
@@ -431,5 +432,16 @@ public class MainActivity extends AppCompatActivity implements OnNotifyMessageLi
         LogUtil.e(TAG, "onNewIntent");
         super.onNewIntent(intent);
         setIntent(intent);
+        if (intent.getBooleanExtra("openZNX", false)) selectItemNav(1);
+    }
+
+
+    /**
+     * 描述: 网页(ZNX)桥接口启动的页面结果交回网页
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ((ZNXFragment) navFragments.get(1)).onWebActivityResult(requestCode, resultCode, data);
     }
 }

@@ -198,6 +198,13 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
         onFileSelectCallback(null);
     }
 
+    /**
+     * 宿主 Activity 收到的结果(网页桥接口启动的页面)交给 WebView
+     */
+    public boolean onWebActivityResult(int requestCode, int resultCode, Intent data) {
+        return mWebView != null && mWebView.onActivityResult_2(requestCode, resultCode, data);
+    }
+
     public boolean onBackCall() {
         if (mWebView == null) {
             return false;
@@ -619,6 +626,7 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
         mWebView.addJavascriptInterface(jsui, "webUI");
 
         if (!TextUtils.isEmpty(Applica.getStaticUserId())) {
+            rememberUrl(ZNX_URL);
             mWebView.loadUrl(ZNX_URL);
         }
     }
