@@ -550,7 +550,7 @@ public class BWebViewActivity extends BaseActivity implements JsInteractionWebAp
 
         if (url.startsWith("http")) {
             webView.loadUrl(url);// 加载新的URL地址
-            return false;
+            return true;
         }
         return false;
     }

@@ -141,7 +141,7 @@ public class JSUtils
     }
 
     /**
-     * Deletes the raw contact whose lookup id matches the number, and reports the number or "-1".
+     * Deletes the raw contacts of the contact whose lookup id matches the number, and reports the number or "-1".
      */
     public static void delTel(final IBaseActivity iba, final String number, final BaseJSInterface.CallUpdate update)
     {
@@ -162,7 +162,7 @@ public class JSUtils
                             try
                             {
                                 //删除电话本中 表
-                                String where = ContactsContract.RawContacts._ID + " = ?";
+                                String where = ContactsContract.RawContacts.CONTACT_ID + " = ?";
                                 String[] selectionArgs = {String.valueOf(ID)};
                                 Uri uri = ContactsContract.RawContacts.CONTENT_URI;
                                 iba.getActivityView().getContext().getContentResolver().

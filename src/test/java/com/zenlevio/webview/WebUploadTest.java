@@ -1,0 +1,113 @@
+package com.zenlevio.webview;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.zenlevio.R;
+import com.zenlevio.TestSupport;
+import com.zenlevio.activitys.webview.BWebViewActivity;
+import com.zenlevio.stubserver.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
+
+/** J13: a page's file input opens the chooser (picker or camera); the taken picture goes back to the page. */
+@RunWith(RobolectricTestRunner.class)
+public class WebUploadTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void fileInputGetsTheCameraPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSupport.login(server, "u1001");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        Intent intent = new Intent(app, BWebViewActivity.class)
+                .putExtra("url", "http://app.example/apps/repair/index.html").putExtra("appid", "a07");
+        BWebViewActivity activity = Robolectric.buildActivity(BWebViewActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.appWebView);
+
+        // the WebView engine asks for a file for <input type="file" accept="image/*">
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> chosen[0] = uris, new Params());
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        Intent camera = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.example.fileprovider", output.getAuthority());
+
+        // the camera app writes the picture through the app's FileProvider and returns no data
+        byte[] picture = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9};
+        try (OutputStream os = app.getContentResolver().openOutputStream(output)) {
+            os.write(picture);
+        }
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+
+        assertEquals(1, chosen[0].length);
+        assertArrayEquals(picture, Files.readAllBytes(new File(chosen[0][0].getPath()).toPath()));
+    }
+
+    private static class Params extends WebChromeClient.FileChooserParams {
+        @Override
+        public int getMode() {
+            return MODE_OPEN;
+        }
+
+        @Override
+        public String[] getAcceptTypes() {
+            return new String[]{"image/*"};
+        }
+
+        @Override
+        public boolean isCaptureEnabled() {
+            return false;
+        }
+
+        @Override
+        public CharSequence getTitle() {
+            return null;
+        }
+
+        @Override
+        public String getFilenameHint() {
+            return null;
+        }
+
+        @Override
+        public Intent createIntent() {
+            return null;
+        }
+    }
+}
