@@ -249,7 +249,7 @@ public class PushService extends Service {
                 .setAutoCancel(false)
                 .setChannelId(NOTIFICATION_CHANNEL)
                 .setContentTitle("i控江")
-                .setContentTitle("i控江正在后台运行");
+                .setContentText("i控江正在后台运行");
         startForeground(foregroundPushId, builder.build());
     }
 

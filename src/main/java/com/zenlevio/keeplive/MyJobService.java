@@ -22,12 +22,11 @@ public class MyJobService extends JobService {
     private static final String TAG = "MyJobService";
 
     /**
-     * Starts this class as a plain service and does nothing below Lollipop, where JobScheduler is
-     * unavailable.
+     * Schedules this job and does nothing below Lollipop, where JobScheduler is unavailable.
      */
     public static void startMyJobService(Context context){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            context.startService(new Intent(context, MyJobService.class));
+            startScheduleJod(context);
         }
     }
 
@@ -41,7 +40,7 @@ public class MyJobService extends JobService {
             }
             // Each run schedules the next one. The N+ branch builds a one-shot job, so without
             // this line the chain would stop after one run.
-            startScheduleJod();
+            startScheduleJod(this);
             // The work is synchronous, so the job is finished here with no reschedule. Returning
             // true after jobFinished tells the system nothing is left pending.
             jobFinished(jobParameters, false);
@@ -62,15 +61,15 @@ public class MyJobService extends JobService {
      * Uses job id 1, the same id PushService uses, so scheduling here replaces that pending job
      * instead of adding a second one.
      */
-    private void startScheduleJod() {
+    private static void startScheduleJod(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            JobScheduler jobScheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
+            JobScheduler jobScheduler = (JobScheduler) context.getSystemService(JOB_SCHEDULER_SERVICE);
             if (jobScheduler == null){
                 LogUtil.e(TAG,"无法获取 JobService服务线程");
                 return;
             }
 
-            JobInfo.Builder builder = new JobInfo.Builder(1, new ComponentName(getPackageName(), MyJobService.class.getName()));
+            JobInfo.Builder builder = new JobInfo.Builder(1, new ComponentName(context.getPackageName(), MyJobService.class.getName()));
             // From N on, periodic jobs have a minimum interval far above 5 s. A one-shot job that
             // runs after 5 to 30 s is used instead and is re-armed from onStartJob.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -114,11 +114,11 @@ public class PushService extends Service {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_USER_LOGIN);
         filter.addAction(ACTION_USER_EXIT_LOGIN);
+        filter.addAction(ACTION_HINT_NOTIFICATION);
+        filter.addAction(ACTION_SHOW_NOTIFICATION);
         // Only broadcasts carrying the APPLICATION_ID category are delivered.
         filter.addCategory(APPLICATION_ID);
-        // Not exported, so only this app's own broadcasts reach the receiver. The hint and show
-        // actions are not in the filter, so those branches are never triggered through this
-        // registration.
+        // Not exported, so only this app's own broadcasts reach the receiver.
         ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
     }
@@ -227,7 +227,7 @@ public class PushService extends Service {
                 .setAutoCancel(false)
                 .setChannelId("com.cjvc.zenlevio.keeplive")
                 .setContentTitle("i控江")
-                .setContentTitle("i控江正在后台运行");
+                .setContentText("i控江正在后台运行");
 
         startForeground(foregroundPushId, builder.build());
     }

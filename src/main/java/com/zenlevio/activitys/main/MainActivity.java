@@ -33,6 +33,7 @@ import com.zenlevio.configs.API;
 import com.zenlevio.keeplive.MyJobService;
 import com.zenlevio.push.PushService;
 import com.zenlevio.services.ApkUpdateService;
+import com.zenlevio.sutils.AppRunInfo;
 import com.zenlevio.sutils.BadgeNumberUtil;
 import com.zenlevio.sutils.BaseUtil;
 import com.zenlevio.sutils.LogUtil;
@@ -82,6 +83,7 @@ public class MainActivity extends AppCompatActivity implements OnNotifyMessageLi
 
         BarUtils.transparentStatusBar(this);
         NotifyMsgManager.getInstance().registerObserver(this);
+        AppRunInfo.getInstan().start();
 
         initAfter();
     }
@@ -198,6 +200,7 @@ public class MainActivity extends AppCompatActivity implements OnNotifyMessageLi
 
             public void onPageSelected(int position) {
                 mBottomNav.setCurrentItem(position, false);
+                AppRunInfo.getInstan().updateTab(position);
             }
         });
     }
@@ -241,6 +244,14 @@ public class MainActivity extends AppCompatActivity implements OnNotifyMessageLi
 
         //设置未读0个
         BadgeNumberUtil.setBadgeNumber(0);
+        AppRunInfo.getInstan().onResume();
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AppRunInfo.getInstan().onPause();
     }
 
 
@@ -251,6 +262,7 @@ public class MainActivity extends AppCompatActivity implements OnNotifyMessageLi
     protected void onDestroy() {
 
         NotifyMsgManager.getInstance().unRegisterObserver(this);
+        AppRunInfo.getInstan().onDestroy();
         super.onDestroy();
     }
 

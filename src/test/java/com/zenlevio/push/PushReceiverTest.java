@@ -1,0 +1,82 @@
+package com.zenlevio.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.allavex.NotifyMsgManager;
+import com.allavex.OnNotifyMessageListener;
+import com.zenlevio.Applica;
+import com.zenlevio.TestSupport;
+import com.zenlevio.activitys.main.MainActivity;
+import com.zenlevio.beans.ShortCount;
+import com.zenlevio.stubserver.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** J24: a pass-through push becomes a notification with the unread counts, a notice 0, and a tap to the ZNX tab. */
+@RunWith(RobolectricTestRunner.class)
+public class PushReceiverTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void znxPushPostsNotificationWithUnreadCounts() {
+        Applica app = TestSupport.login(server, "u1001");
+        List<Bundle> notices = new ArrayList<>();
+        OnNotifyMessageListener listener = (type, data) -> {
+            if (type == 0) notices.add(data);
+        };
+        NotifyMsgManager.getInstance().registerObserver(listener);
+        try {
+            assertTrue(JPushInterface.deliverCustomMessage(app, "", "",
+                    "{\"title\":\"新站内信\",\"content\":\"请查收公文\"}"));
+            TestSupport.waitFor(() -> !notices.isEmpty());
+        } finally {
+            NotifyMsgManager.getInstance().unRegisterObserver(listener);
+        }
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(nm).getAllNotifications();
+        assertEquals(1, posted.size());
+        Notification n = posted.get(0);
+        assertEquals("新站内信", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("请查收公文", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(3, n.number); // u1001's unread messages: two of a01, one of a00
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertTrue(tap.getBooleanExtra("openZNX", false));
+
+        Map<String, Integer> counts = new HashMap<>();
+        ArrayList<ShortCount> list = notices.get(0).getParcelableArrayList("pushList");
+        for (ShortCount c : list) counts.put(c.appId, c.count);
+        assertEquals(Map.of("a01", 2, "a00", 1), counts);
+        assertEquals("u1001", server.lastRequest("getMyPush").params.get("userId"));
+    }
+}

@@ -1,0 +1,67 @@
+package com.zenlevio.sutils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonParser;
+import com.zenlevio.Applica;
+import com.zenlevio.TestSupport;
+import com.zenlevio.activitys.main.MainActivity;
+import com.zenlevio.beans.AppRunInfoBean;
+import com.zenlevio.stubserver.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.xutils.DbManager;
+
+import java.util.List;
+
+/** J27: the main screen's run time is saved in the database when it pauses and uploaded (then removed) at the next start. */
+@RunWith(RobolectricTestRunner.class)
+public class AppRunInfoTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pausedRunTimeIsStoredThenUploadedAndRemoved() throws Exception {
+        DbManager db = ((Applica) RuntimeEnvironment.getApplication()).getDbManager();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRunInfo info = AppRunInfo.getInstan();
+        TestSupport.waitFor(() -> info.runBean != null && info.runBean.appRunTime > 0);
+        main.pause();
+        int stored = 0; // one row per user; an earlier test's user may leave a second one
+        for (AppRunInfoBean row : db.findAll(AppRunInfoBean.class)) stored += row.appRunTime;
+        assertTrue(stored > 0);
+
+        main.stop().destroy();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitFor(() -> {
+            try {
+                List<AppRunInfoBean> left = db.findAll(AppRunInfoBean.class);
+                return left == null || left.isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        int uploaded = 0;
+        for (String row : server.data().uploads) {
+            uploaded += JsonParser.parseString(row).getAsJsonObject().get("appRunTime").getAsInt();
+        }
+        assertEquals(stored, uploaded);
+    }
+}
