@@ -33,6 +33,7 @@ import com.zenlevio.configs.API;
 import com.zenlevio.keeplive.MyJobService;
 import com.zenlevio.push.PushService;
 import com.zenlevio.services.ApkUpdateService;
+import com.zenlevio.sutils.AppRunInfo;
 import com.zenlevio.sutils.BadgeNumberUtil;
 import com.zenlevio.sutils.BaseUtil;
 import com.zenlevio.sutils.LogUtil;
@@ -92,6 +93,7 @@ public class MainActivity extends BaseActivity implements OnNotifyMessageListene
 
         BarUtils.transparentStatusBar(this);
         NotifyMsgManager.getInstance().registerObserver(this);
+        AppRunInfo.getInstan().start();
 
         startKeepLive();
         initUI();
@@ -199,6 +201,7 @@ public class MainActivity extends BaseActivity implements OnNotifyMessageListene
 
             public void onPageSelected(int position) {
                 mBottomNav.setCurrentItem(position, false);
+                AppRunInfo.getInstan().updateTab(position);
             }
         });
     }
@@ -242,6 +245,14 @@ public class MainActivity extends BaseActivity implements OnNotifyMessageListene
 
         //设置未读0个
         BadgeNumberUtil.setBadgeNumber(0);
+        AppRunInfo.getInstan().onResume();
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AppRunInfo.getInstan().onPause();
     }
 
 
@@ -252,6 +263,7 @@ public class MainActivity extends BaseActivity implements OnNotifyMessageListene
     protected void onDestroy() {
 
         NotifyMsgManager.getInstance().unRegisterObserver(this);
+        AppRunInfo.getInstan().onDestroy();
         super.onDestroy();
     }
 
