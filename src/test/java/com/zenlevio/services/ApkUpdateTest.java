@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.main.MainActivity;
@@ -98,6 +99,7 @@ public class ApkUpdateTest {
         Intent install = shadowOf(shadowOf(nm).getNotification(NOTIFY_ID).contentIntent).getSavedIntents()[0];
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString(), install.getData().getPath().endsWith("/zenlevio.apk"));
+        FileDownloader.getImpl().unBindService(); // the host unbinds the download service with the app
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
@@ -50,6 +51,7 @@ public class WebDownloadTest {
 
     @After
     public void tearDown() {
+        FileDownloader.getImpl().unBindService(); // the host unbinds the download service with the app
         server.stop();
     }
 
