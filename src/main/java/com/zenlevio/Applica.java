@@ -22,7 +22,7 @@ import com.zenlevio.activitys.loginlog.LoginLogActivity;
 import com.zenlevio.crash.CrashHelper;
 import com.zenlevio.keeplive.KLService;
 import com.zenlevio.keeplive.MyJobService;
-import com.zenlevio.push.PushService;
+import com.zenlevio.jpushmodule.PushService;
 import com.zenlevio.sutils.AppRunInfo;
 import com.zenlevio.sutils.LogUtil;
 import com.zenlevio.sutils.ModelUtils;

@@ -37,6 +37,7 @@ import com.zenlevio.configs.ApiManager;
 import com.zenlevio.keeplive.MyJobService;
 import com.zenlevio.sutils.BadgeNumberUtil;
 import com.zenlevio.sutils.LogUtil;
+import com.zenlevio.sutils.NotificationUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -99,8 +100,8 @@ public class PushService extends Service {
                 startForeground(foregroundPushId, new Notification());
             }
         } else {
-            // From API 18 a real notification on NOTIFICATION_CHANNEL is shown, so the channel
-            // must be created first.
+            // From API 18 a real notification is shown, on the keep-alive channel (Applica creates
+            // it) so that BadgeHelper does not count it as a message.
             sendForegroundNotifycation();
         }
         registerPushReciver();
@@ -222,7 +223,7 @@ public class PushService extends Service {
         // NotificationCompat.
         if ((manager != null) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)) {
             // IMPORTANCE_LOW with no lights, badge or vibration makes this channel quiet; every
-            // notification in this class uses it.
+            // message notification in this class uses it.
             NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL, "推送通知", NotificationManager.IMPORTANCE_LOW);
             mChannel.enableLights(false);
             mChannel.setShowBadge(false);
@@ -236,7 +237,7 @@ public class PushService extends Service {
         if (AppUtils.isAppForeground()) {
             return;
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), NotificationUtils.CHANNEL_KEEP_LIVE);
         Intent appIntent = new Intent(getApplicationContext(), MainActivity.class);
         appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -247,7 +248,7 @@ public class PushService extends Service {
                 .setContentIntent(pendingIntent)
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(false)
-                .setChannelId(NOTIFICATION_CHANNEL)
+                .setChannelId(NotificationUtils.CHANNEL_KEEP_LIVE)
                 .setContentTitle("i控江")
                 .setContentText("i控江正在后台运行");
         startForeground(foregroundPushId, builder.build());

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.blankj.utilcode.util.ServiceUtils;
-import com.zenlevio.push.PushService;
+import com.zenlevio.jpushmodule.PushService;
 import com.zenlevio.sutils.LogUtil;
 
 /**

@@ -11,6 +11,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenlevio.activitys.newactivity.NewUserMessageListActivity;
+import com.zenlevio.jpushmodule.PushMsg;
 import com.zenlevio.sutils.LogUtil;
 
 /**

@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.zenlevio.LoginTestActivity;
-import com.zenlevio.push.PushService;
+import com.zenlevio.jpushmodule.PushService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -13,16 +13,20 @@ import android.os.Bundle;
 import com.allavex.NotifyMsgManager;
 import com.allavex.OnNotifyMessageListener;
 import com.zenlevio.Applica;
+import com.zenlevio.LoginTestActivity;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.main.MainActivity;
 import com.zenlevio.beans.ShortCount;
+import com.zenlevio.jpushmodule.PushService;
 import com.zenlevio.stubserver.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +53,10 @@ public class PushReceiverTest {
     @Test
     public void znxPushPostsNotificationWithUnreadCounts() {
         Applica app = TestSupport.login(server, "u1001");
+        // the app as its user leaves it: a screen started the push service, then went to the background
+        ActivityController<LoginTestActivity> screen = Robolectric.buildActivity(LoginTestActivity.class).setup();
+        Robolectric.buildService(PushService.class).create();
+        screen.pause().stop();
         List<Bundle> notices = new ArrayList<>();
         OnNotifyMessageListener listener = (type, data) -> {
             if (type == 0) notices.add(data);
@@ -64,6 +72,7 @@ public class PushReceiverTest {
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(nm).getAllNotifications();
+        assertTrue(posted.remove(shadowOf(nm).getNotification(PushService.foregroundPushId)));
         assertEquals(1, posted.size());
         Notification n = posted.get(0);
         assertEquals("新站内信", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

@@ -31,7 +31,7 @@ import com.zenlevio.adapters.SFragmentPagerAdapter;
 import com.zenlevio.beans.ApkInfo;
 import com.zenlevio.configs.API;
 import com.zenlevio.keeplive.MyJobService;
-import com.zenlevio.push.PushService;
+import com.zenlevio.jpushmodule.PushService;
 import com.zenlevio.services.ApkUpdateService;
 import com.zenlevio.sutils.AppRunInfo;
 import com.zenlevio.sutils.BadgeNumberUtil;
