@@ -13,13 +13,11 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.zenlevio.BackendTest;
 import com.zenlevio.R;
-import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.main.MainActivity;
-import com.zenlevio.stubserver.BackendServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 
 /** J4: the four tabs, the bottom bar and the pager in step, Back per tab, openZNX, the badge cleared on resume. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private BackendServer server;
+public class MainActivityTest extends BackendTest {
     private ActivityController<MainActivity> controller;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        server.stop();
     }
 
     @Test

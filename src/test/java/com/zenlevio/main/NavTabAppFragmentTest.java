@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zenlevio.BackendTest;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.main.MainActivity;
 import com.zenlevio.activitys.newactivity.NewUserMessageListActivity;
 import com.zenlevio.activitys.webview.BWebViewActivity;
-import com.zenlevio.stubserver.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,14 +35,12 @@ import java.util.List;
 
 /** J6/J7: the apps tab of the main screen for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
-public class NavTabAppFragmentTest {
-    private BackendServer server;
+public class NavTabAppFragmentTest extends BackendTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
-        server = TestSupport.startServer();
         TestSupport.login(server, "u1001");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -52,7 +50,6 @@ public class NavTabAppFragmentTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        server.stop();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.allavex.NotifyMsgManager;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.norlenia.oauthsdk.OauthActivity;
 import com.ui.webview.BWebView;
+import com.zenlevio.BackendTest;
 import com.zenlevio.Applica;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
@@ -24,7 +25,6 @@ import com.zenlevio.activitys.main.MainActivity;
 import com.zenlevio.activitys.webview.jsinterfaces.JSFunction;
 import com.zenlevio.activitys.webview.jsinterfaces.JSUI;
 import com.zenlevio.activitys.webview.jsinterfaces.JsInteractionWebApp;
-import com.zenlevio.stubserver.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,22 +42,19 @@ import java.time.Duration;
 
 /** J10: the ZNX tab (page 1) of the main screen, logged out and logged in. */
 @RunWith(RobolectricTestRunner.class)
-public class ZNXFragmentTest {
+public class ZNXFragmentTest extends BackendTest {
     private static final String ZNX_URL = "http://app.example/static/znx/index.html#/";
-    private BackendServer server;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
-        server = TestSupport.startServer();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // Applica's start: the session restore
     }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        server.stop();
     }
 
     @Test

@@ -9,15 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenlevio.BackendTest;
 import com.zenlevio.Applica;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.loginlog.LoginLogActivity;
 import com.zenlevio.beans.LoginLogBean;
-import com.zenlevio.stubserver.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +26,7 @@ import java.util.List;
 
 /** J22: a network change logs the looked-up address, keeps the newest 50 rows, and the log screen lists them. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginLogTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class LoginLogTest extends BackendTest {
     @Test
     public void networkChangeLogsTheAddressAndDropsTheOldestRow() throws Exception {
         Applica app = TestSupport.login(server, "u1001");

@@ -12,15 +12,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.norlenia.oauthsdk.OauthActivity;
+import com.zenlevio.BackendTest;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.appsetting.SettingActivity;
 import com.zenlevio.activitys.main.MainActivity;
 import com.zenlevio.activitys.newactivity.NewUserMessageListActivity;
-import com.zenlevio.stubserver.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class NavTabUserFragmentTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class NavTabUserFragmentTest extends BackendTest {
     @Test
     public void meTabLogsInShowsProfileAndOpensItsScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -8,13 +8,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenlevio.BackendTest;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.newactivity.NewUserMessageListActivity;
 import com.zenlevio.activitys.webview.BWebViewActivity;
-import com.zenlevio.stubserver.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,18 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewUserMessageListActivityTest {
-    private BackendServer server;
-
+public class NewUserMessageListActivityTest extends BackendTest {
     @Before
     public void setUp() {
-        server = TestSupport.startServer();
         TestSupport.login(server, "u1001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private NewUserMessageListActivity open() {

@@ -11,13 +11,12 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.allavex.config.AppConfig;
+import com.zenlevio.BackendTest;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.appsetting.SettingActivity;
-import com.zenlevio.stubserver.BackendServer;
 import com.zenlevio.ui.switchbutton.SlideSwitch;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,22 +31,15 @@ import java.nio.file.Files;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
-    private BackendServer server;
+public class SettingActivityTest extends BackendTest {
     private SettingActivity activity;
     private SlideSwitch push, work;
 
     @Before
     public void setUp() {
-        server = TestSupport.startServer();
         TestSupport.login(server, "u1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void open() {

@@ -8,14 +8,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenlevio.BackendTest;
 import com.zenlevio.Applica;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.shiwutixing.ShiwutixingActivity;
-import com.zenlevio.stubserver.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J21: the work reminders from getWorkInfo, listed when the screen is started by its intent. */
 @RunWith(RobolectricTestRunner.class)
-public class ShiwutixingActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class ShiwutixingActivityTest extends BackendTest {
     @Test
     public void listsTheUsersWorkReminders() {
         Applica app = TestSupport.login(server, "u1001");

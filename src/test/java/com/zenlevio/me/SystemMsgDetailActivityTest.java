@@ -8,12 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.zenlevio.BackendTest;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.sysmsgdetail.SystemMsgDetailActivity;
-import com.zenlevio.stubserver.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,18 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SystemMsgDetailActivityTest {
-    private BackendServer server;
-
+public class SystemMsgDetailActivityTest extends BackendTest {
     @Before
     public void setUp() {
-        server = TestSupport.startServer();
         TestSupport.login(server, "u1001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private SystemMsgDetailActivity open(String msgId) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenlevio.BackendTest;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.main.otherActivity.IndexMoreAppActivity;
@@ -18,9 +19,7 @@ import com.zenlevio.activitys.main.otherAdapter.IndexMoreAppAdapter;
 import com.zenlevio.activitys.webview.BWebViewActivity;
 import com.zenlevio.beans.AppItem;
 import com.zenlevio.stubserver.BackendData;
-import com.zenlevio.stubserver.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,18 +33,10 @@ import java.util.List;
 
 /** J8: a group's "more" screen as the home list's "more" opens it (toIndexMoreAppActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class IndexMoreAppActivityTest {
-    private BackendServer server;
-
+public class IndexMoreAppActivityTest extends BackendTest {
     @Before
     public void setUp() {
-        server = TestSupport.startServer();
         TestSupport.login(server, "u1001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Group 办公服务 (a00..a03 of u1001), handed on as the home list does, in its delete mode or not. */

@@ -11,15 +11,14 @@ import android.view.KeyEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavex.BaseActivity;
+import com.zenlevio.BackendTest;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.main.otherActivity.MainMoreAppActivity;
 import com.zenlevio.beans.AppItem;
 import com.zenlevio.beans.AppTypeJson;
 import com.zenlevio.stubserver.BackendData;
-import com.zenlevio.stubserver.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,7 @@ import java.util.List;
 
 /** J9: the older "more" screen as FenleiAdapter's "more" opens it (MainMoreAppActivity.goTo). */
 @RunWith(RobolectricTestRunner.class)
-public class MainMoreAppActivityTest {
+public class MainMoreAppActivityTest extends BackendTest {
     /** The screen FenleiAdapter sits in: goTo starts the screen only from an IBaseActivity. */
     public static class Host extends BaseActivity {
         @Override
@@ -41,13 +40,11 @@ public class MainMoreAppActivityTest {
         }
     }
 
-    private BackendServer server;
     private ActivityController<MainMoreAppActivity> controller;
     private RecyclerView list;
 
     @Before
     public void setUp() {
-        server = TestSupport.startServer();
         TestSupport.login(server, "u1001");
         List<AppItem> apps = new ArrayList<>();
         for (BackendData.App a : server.data().apps) {
@@ -67,11 +64,6 @@ public class MainMoreAppActivityTest {
         controller = Robolectric.buildActivity(MainMoreAppActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         list = controller.get().findViewById(R.id.gd_list);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private String tapOpens(int index) {

@@ -17,14 +17,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.zenlevio.BackendTest;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.main.MainActivity;
 import com.zenlevio.activitys.newsdetail.NewsDetailActivity;
-import com.zenlevio.stubserver.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J15: the news tab of the main screen, its pages, their lists and the article screen. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsTabTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class NewsTabTest extends BackendTest {
     /** Starts the main screen and taps the news item of the bottom bar; gives the tab's view. */
     private View openNewsTab(MainActivity main) {
         ((AHBottomNavigation) main.findViewById(R.id.mainNav)).getViewAtPosition(2).performClick();

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.GridView;
 
+import com.zenlevio.BackendTest;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.tagmanager.TagManagerActivity;
 import com.zenlevio.beans.JsonTag;
-import com.zenlevio.stubserver.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J16: the tag manager shows the user's tags and the others, and a tap moves a tag across. */
 @RunWith(RobolectricTestRunner.class)
-public class TagManagerTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class TagManagerTest extends BackendTest {
     private static String tags(GridView grid) {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {

@@ -12,16 +12,14 @@ import android.os.Bundle;
 
 import com.allavex.NotifyMsgManager;
 import com.allavex.OnNotifyMessageListener;
+import com.zenlevio.BackendTest;
 import com.zenlevio.Applica;
 import com.zenlevio.LoginTestActivity;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.main.MainActivity;
 import com.zenlevio.beans.ShortCount;
 import com.zenlevio.jpushmodule.PushService;
-import com.zenlevio.stubserver.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +35,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /** J24: a pass-through push becomes a notification with the unread counts, a notice 0, and a tap to the ZNX tab. */
 @RunWith(RobolectricTestRunner.class)
-public class PushReceiverTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class PushReceiverTest extends BackendTest {
     @Test
     public void znxPushPostsNotificationWithUnreadCounts() {
         Applica app = TestSupport.login(server, "u1001");

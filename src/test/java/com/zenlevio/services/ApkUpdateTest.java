@@ -19,15 +19,14 @@ import android.os.Looper;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.zenlevio.BackendTest;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.main.MainActivity;
-import com.zenlevio.stubserver.BackendServer;
 import com.zenlevio.sutils.SpUtil;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,23 +43,16 @@ import java.util.List;
 
 /** J5: MainActivity's update check offers a newer apk, ApkUpdateService downloads it and offers to install it. */
 @RunWith(RobolectricTestRunner.class)
-public class ApkUpdateTest {
+public class ApkUpdateTest extends BackendTest {
     private static final int NOTIFY_ID = 14027;
-    private BackendServer server;
     private Application app;
 
     @Before
     public void setUp() {
-        server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SpUtil.setAppUpdateTime(System.currentTimeMillis() - 5 * 60 * 60 * 1000L);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

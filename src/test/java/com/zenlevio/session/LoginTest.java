@@ -14,9 +14,9 @@ import com.allavex.NotifyMsgManager;
 import com.allavex.OnNotifyMessageListener;
 import com.norlenia.oauthsdk.OauthActivity;
 import com.norlenia.oauthsdk.R;
+import com.zenlevio.BackendTest;
 import com.zenlevio.Applica;
 import com.zenlevio.TestSupport;
-import com.zenlevio.stubserver.BackendServer;
 import com.zenlevio.sutils.SpUtil;
 
 import cn.jpush.android.api.JPushInterface;
@@ -39,15 +39,13 @@ import java.util.function.Consumer;
 
 /** J2: sign-in through the OAuth page, its restore at the next start, a bad answer, cancel, and logout. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private BackendServer server;
+public class LoginTest extends BackendTest {
     private Applica app;
     private final List<Integer> notices = new ArrayList<>();
     private final OnNotifyMessageListener listener = (type, data) -> notices.add(type);
 
     @Before
     public void setUp() {
-        server = TestSupport.startServer();
         app = (Applica) RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // Applica's delayed initUser
         NotifyMsgManager.getInstance().registerObserver(listener);
@@ -56,7 +54,6 @@ public class LoginTest {
     @After
     public void tearDown() {
         NotifyMsgManager.getInstance().unRegisterObserver(listener);
-        server.stop();
     }
 
     /** Applica.login() opens the sign-in page of the stand-in. */

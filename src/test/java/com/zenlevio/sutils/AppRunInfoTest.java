@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonParser;
+import com.zenlevio.BackendTest;
 import com.zenlevio.Applica;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.main.MainActivity;
 import com.zenlevio.beans.AppRunInfoBean;
-import com.zenlevio.stubserver.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,19 +22,7 @@ import java.util.List;
 
 /** J27: the main screen's run time is saved in the database when it pauses and uploaded (then removed) at the next start. */
 @RunWith(RobolectricTestRunner.class)
-public class AppRunInfoTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class AppRunInfoTest extends BackendTest {
     @Test
     public void pausedRunTimeIsStoredThenUploadedAndRemoved() throws Exception {
         DbManager db = ((Applica) RuntimeEnvironment.getApplication()).getDbManager();

@@ -10,13 +10,12 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.zenlevio.BackendTest;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.webview.BWebViewActivity;
 import com.zenlevio.stubserver.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +26,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** J11: an app opens in the web app screen with the user's id and token, shows title and progress, reports its time. */
 @RunWith(RobolectricTestRunner.class)
-public class BWebViewActivityTest {
+public class BWebViewActivityTest extends BackendTest {
     private static final String APP_URL = "http://app.example/apps/meeting/index.html";
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void opensAppWithUserAndTokenAndReportsTimeOnClose() {

@@ -19,6 +19,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.permission.AcpActivity;
+import com.zenlevio.BackendTest;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.QRCodeActivity;
@@ -28,9 +29,7 @@ import com.zenlevio.activitys.webview.jsinterfaces.JSFunction;
 import com.zenlevio.activitys.webview.jsinterfaces.JSUI;
 import com.zenlevio.activitys.webview.jsinterfaces.JsInteractionWebApp;
 import com.zenlevio.stubhost.ContactsProvider;
-import com.zenlevio.stubserver.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +46,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 /** J12: the page calls the three bridges the web app screen registers; answers come back as javascript: loads. */
 @RunWith(RobolectricTestRunner.class)
-public class WebBridgesTest {
-    private BackendServer server;
+public class WebBridgesTest extends BackendTest {
     private Application app;
     private BWebViewActivity activity;
     private ShadowWebView web;
@@ -56,18 +54,12 @@ public class WebBridgesTest {
 
     @Before
     public void setUp() {
-        server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
         TestSupport.login(server, "u1001");
         BWebViewActivity.toBWebViewActivity(app, "a01", "http://app.example/apps/oa/index.html", null, "办公OA", true);
         activity = Robolectric.buildActivity(BWebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         web = shadowOf((WebView) activity.findViewById(R.id.appWebView));
         webview = (JSFunction) web.getJavascriptInterface("webview");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private String pageCall() { // what the app last handed the page

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.zenlevio.BackendTest;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.webview.BWebViewActivity;
@@ -25,7 +26,6 @@ import com.zenlevio.stubhost.MediaStoreProvider;
 import com.zenlevio.stubserver.BackendServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +41,10 @@ import java.time.Duration;
 
 /** J14: a page's download goes through the token cookie, a HEAD for the name and DownloadService into Download. */
 @RunWith(RobolectricTestRunner.class)
-public class WebDownloadTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
+public class WebDownloadTest extends BackendTest {
     @After
     public void tearDown() {
         FileDownloader.getImpl().unBindService(); // the host unbinds the download service with the app
-        server.stop();
     }
 
     @Test

@@ -14,13 +14,11 @@ import android.provider.MediaStore;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.zenlevio.BackendTest;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.webview.BWebViewActivity;
-import com.zenlevio.stubserver.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +32,7 @@ import java.nio.file.Files;
 
 /** J13: a page's file input opens the chooser (picker or camera); the taken picture goes back to the page. */
 @RunWith(RobolectricTestRunner.class)
-public class WebUploadTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class WebUploadTest extends BackendTest {
     @Test
     public void fileInputGetsTheCameraPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
