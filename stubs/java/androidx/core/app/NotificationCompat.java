@@ -90,7 +90,8 @@ public class NotificationCompat {
         }
 
         public Notification build() {
-            return mBuilder.build();
+            // a new Notification for each call, as the library makes; the framework builder hands back the same one
+            return mBuilder.build().clone();
         }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for AHBottomNavigation (com.aurelhubert:ahbottomnavigation, not served here): a row of tabs, one
-// clickable child per item (icon + title, and a badge TextView under it); a click selects the tab and calls the
-// listener. getViewAtPosition(i) is the tab's LinearLayout: child 0 the title TextView, child 1 the badge TextView.
+// clickable child per item (icon + title, and a small badge TextView on the icon's top right corner); a click selects
+// the tab and calls the listener. getViewAtPosition(i) is the tab's FrameLayout: child 0 the title TextView, child 1
+// the badge TextView.
 package com.aurelhubert.ahbottomnavigation;
 
 import android.content.Context;
@@ -57,9 +58,7 @@ public class AHBottomNavigation extends FrameLayout {
         final int position = items.size();
         items.add(item);
         notifications.add(new AHNotification());
-        LinearLayout tab = new LinearLayout(getContext());
-        tab.setOrientation(LinearLayout.VERTICAL);
-        tab.setGravity(Gravity.CENTER);
+        FrameLayout tab = new FrameLayout(getContext());
         tab.setClickable(true);
         tab.setOnClickListener(v -> setCurrentItem(position, true));
         TextView title = new TextView(getContext());
@@ -68,10 +67,19 @@ public class AHBottomNavigation extends FrameLayout {
         Drawable icon = item.getDrawable(getContext());
         if (icon != null) icon = icon.mutate();
         title.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+        float dp = getResources().getDisplayMetrics().density;
         TextView badge = new TextView(getContext());
         badge.setGravity(Gravity.CENTER);
-        tab.addView(title);
-        tab.addView(badge);
+        badge.setTextSize(10);
+        badge.setMinWidth((int) (16 * dp));
+        badge.setMinHeight((int) (16 * dp));
+        badge.setPadding((int) (4 * dp), 0, (int) (4 * dp), 0);
+        tab.addView(title, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        // centred on the icon's right edge, level with its top
+        FrameLayout.LayoutParams badgeAt = new FrameLayout.LayoutParams(
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        badgeAt.leftMargin = icon != null ? icon.getIntrinsicWidth() / 2 : (int) (12 * dp);
+        tab.addView(badge, badgeAt);
         row.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         updateItems();
     }
@@ -141,7 +149,7 @@ public class AHBottomNavigation extends FrameLayout {
 
     private void updateItems() {
         for (int i = 0; i < row.getChildCount(); i++) {
-            LinearLayout tab = (LinearLayout) row.getChildAt(i);
+            FrameLayout tab = (FrameLayout) row.getChildAt(i);
             TextView title = (TextView) tab.getChildAt(0);
             TextView badge = (TextView) tab.getChildAt(1);
             boolean selected = i == currentItem;

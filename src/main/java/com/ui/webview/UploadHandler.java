@@ -162,6 +162,7 @@ public class UploadHandler {
             @Override
             public void onDenied(List<String> permissions) {
                     iba.toast("你拒绝了权限申请");
+                    onResult(Activity.RESULT_CANCELED, null);
             }
         });
         }

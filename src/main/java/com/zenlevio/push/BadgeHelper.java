@@ -84,17 +84,16 @@ public class BadgeHelper {
             Intent intent = new Intent(application,MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("openZNX",true);
-            // Both branches use request code 0 and the same target. The system may therefore match
-            // an existing PendingIntent, and the "openZNX" extra it carries depends on those
-            // flags.
+            // Each branch has its own request code, so a later message of the other kind cannot
+            // change the "openZNX" extra that an earlier notification carries.
             pendingIntent = PendingIntent.getActivity(
-                    application,0,intent,Intent.FLAG_ACTIVITY_NEW_TASK);
+                    application,1,intent,PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             Intent intent = new Intent(application, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("openZNX",false);
             pendingIntent = PendingIntent.getActivity(
-                    application, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         builder.setContentIntent(pendingIntent);
 

@@ -262,11 +262,9 @@ public class AppRunInfo {
     }
 
     private synchronized AppRunInfoBean getAppRunInfo() {
-        Applica app = (Applica) BaseApplication.getInstance();
+        // The in-memory counters start from zero; saveRunInfo adds them to the stored totals.
         this.runBean = new AppRunInfoBean();
         this.init();
-        // The stored totals for the current user become the starting in-memory counters.
-        this.runBean = getDataInfo(app.getUserId_2(), app.getUserType());
         return this.runBean;
     }
 

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -44,7 +44,7 @@ public class MainActivityTest extends BackendTest {
         assertEquals(0, pager.getCurrentItem());
         String[] titles = {"应用", "站内信", "新闻", "我的"};
         for (int i = 0; i < 4; i++) {
-            assertEquals(titles[i], ((TextView) ((LinearLayout) bar.getViewAtPosition(i)).getChildAt(0)).getText());
+            assertEquals(titles[i], ((TextView) ((ViewGroup) bar.getViewAtPosition(i)).getChildAt(0)).getText());
         }
 
         bar.getViewAtPosition(2).performClick();

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -92,7 +91,7 @@ public class NavTabAppFragmentTest extends BackendTest {
 
     private String badge() {
         AHBottomNavigation bar = activity.findViewById(R.id.mainNav);
-        return ((TextView) ((LinearLayout) bar.getViewAtPosition(0)).getChildAt(1)).getText().toString();
+        return ((TextView) ((ViewGroup) bar.getViewAtPosition(0)).getChildAt(1)).getText().toString();
     }
 
     private View action(String name) {

@@ -1,6 +1,7 @@
 package com.zenlevio.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,11 +34,11 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J24: a pass-through push becomes a notification with the unread counts, a notice 0, and a tap to the ZNX tab. */
+/** J24: pass-through pushes become notifications with the unread counts and a notice 0; each tap opens its tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest extends BackendTest {
     @Test
-    public void znxPushPostsNotificationWithUnreadCounts() {
+    public void pushPostsNotificationsWithUnreadCountsWhoseTapsOpenTheirTab() throws Exception {
         Applica app = TestSupport.login(server, "u1001");
         // the app as its user leaves it: a screen started the push service, then went to the background
         ActivityController<LoginTestActivity> screen = Robolectric.buildActivity(LoginTestActivity.class).setup();
@@ -51,7 +52,11 @@ public class PushReceiverTest extends BackendTest {
         try {
             assertTrue(JPushInterface.deliverCustomMessage(app, "", "",
                     "{\"title\":\"新站内信\",\"content\":\"请查收公文\"}"));
-            TestSupport.waitFor(() -> !notices.isEmpty());
+            TestSupport.waitFor(() -> notices.size() == 1);
+            // a later message of the other kind (an attendance count)
+            assertTrue(JPushInterface.deliverCustomMessage(app, "", "",
+                    "{\"title\":\"考勤提醒\",\"messageNum\":1}"));
+            TestSupport.waitFor(() -> notices.size() == 2);
         } finally {
             NotifyMsgManager.getInstance().unRegisterObserver(listener);
         }
@@ -59,19 +64,29 @@ public class PushReceiverTest extends BackendTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(nm).getAllNotifications();
         assertTrue(posted.remove(shadowOf(nm).getNotification(PushService.foregroundPushId)));
-        assertEquals(1, posted.size());
-        Notification n = posted.get(0);
-        assertEquals("新站内信", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(2, posted.size());
+        Notification n = titled(posted, "新站内信");
         assertEquals("请查收公文", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(3, n.number); // u1001's unread messages: two of a01, one of a00
-        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+
+        // each tap, the first one after the later message, opens the main screen on its own tab
+        shadowOf(app).clearNextStartedActivities();
+        n.contentIntent.send();
+        Intent tap = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("openZNX", false));
+        titled(posted, "考勤提醒").contentIntent.send();
+        assertFalse(shadowOf(app).getNextStartedActivity().getBooleanExtra("openZNX", true));
 
         Map<String, Integer> counts = new HashMap<>();
         ArrayList<ShortCount> list = notices.get(0).getParcelableArrayList("pushList");
         for (ShortCount c : list) counts.put(c.appId, c.count);
         assertEquals(Map.of("a01", 2, "a00", 1), counts);
         assertEquals("u1001", server.lastRequest("getMyPush").params.get("userId"));
+    }
+
+    private static Notification titled(List<Notification> posted, String title) {
+        return posted.stream().filter(n -> title.equals(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString()))
+                .findFirst().get();
     }
 }

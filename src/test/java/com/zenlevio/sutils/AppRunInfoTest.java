@@ -3,9 +3,11 @@ package com.zenlevio.sutils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonParser;
 import com.zenlevio.BackendTest;
 import com.zenlevio.Applica;
+import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.main.MainActivity;
 import com.zenlevio.beans.AppRunInfoBean;
@@ -20,7 +22,7 @@ import org.xutils.DbManager;
 
 import java.util.List;
 
-/** J27: the main screen's run time is saved in the database when it pauses and uploaded (then removed) at the next start. */
+/** J27: the main screen's run and tab times are saved in the database when it pauses and uploaded (then removed) at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunInfoTest extends BackendTest {
     @Test
@@ -49,5 +51,32 @@ public class AppRunInfoTest extends BackendTest {
             uploaded += JsonParser.parseString(row).getAsJsonObject().get("appRunTime").getAsInt();
         }
         assertEquals(stored, uploaded);
+    }
+
+    @Test
+    public void afterAFailedUploadASecondScreenAddsOnlyItsOwnTimeOnTheTabThatShows() throws Exception {
+        Applica app = TestSupport.login(server, "u1001");
+        DbManager db = app.getDbManager();
+        db.delete(AppRunInfoBean.class);
+        AppRunInfo info = AppRunInfo.getInstan();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        ((AHBottomNavigation) first.get().findViewById(R.id.mainNav)).getViewAtPosition(3).performClick();
+        TestSupport.waitFor(() -> info.runBean.tab3Time > 0);
+        first.pause().stop().destroy();
+        AppRunInfoBean stored = rowOf(db, "u1001");
+
+        // the next screen, in the same process, opens on the apps tab; the stored row's upload fails
+        server.failNext("monitorApkPage");
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitFor(() -> info.runBean.tab0Time + info.runBean.tab3Time >= 2);
+        second.pause();
+        AppRunInfoBean row = rowOf(db, "u1001");
+        second.stop().destroy();
+        assertEquals(stored.tab3Time, row.tab3Time);
+        assertTrue(row.tab0Time >= stored.tab0Time + 2);
+    }
+
+    private static AppRunInfoBean rowOf(DbManager db, String userId) throws Exception {
+        return db.selector(AppRunInfoBean.class).where("userid", "=", userId).findFirst();
     }
 }

@@ -136,13 +136,21 @@ public class WebBridgesTest extends BackendTest {
     }
 
     @Test
-    public void deniedCameraAnswersThePageWithNothing() {
+    public void deniedPermissionsStillAnswerThePage() {
         webview.scanQrCode("onScan");
+        deny(Manifest.permission.CAMERA);
+        assertEquals("javascript:onScan('')", pageCall());
+        assertEquals("必要权限被拒绝！", toast());
+
+        webview.getPhone("onList");
+        deny(Manifest.permission.READ_CONTACTS);
+        assertEquals("javascript:onList('-1')", pageCall());
+    }
+
+    private void deny(String permission) { // the user refuses on the permission screen the bridge starts
         shadowOf(Looper.getMainLooper()).idle();
         AcpActivity acp = Robolectric.buildActivity(AcpActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         acp.onRequestPermissionsResult(shadowOf(acp).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("javascript:onScan('')", pageCall());
-        assertEquals("必要权限被拒绝！", toast());
+                new String[]{permission}, new int[]{PackageManager.PERMISSION_DENIED});
     }
 }

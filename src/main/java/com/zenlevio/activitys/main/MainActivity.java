@@ -151,6 +151,7 @@ public class MainActivity extends BaseActivity implements OnNotifyMessageListene
      */
     private void selectItemNav(int i) {
         mBottomNav.setCurrentItem(i, true);
+        AppRunInfo.getInstan().updateTab(i);
     }
 
 

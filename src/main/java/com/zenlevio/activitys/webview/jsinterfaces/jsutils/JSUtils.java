@@ -69,11 +69,12 @@ public class JSUtils
                 update.update(jsonString);
             }
 
-            // When permission is denied, only a toast is shown and the callback is never called.
+            // When permission is denied, a toast is shown and the callback gets "-1".
             @Override
             public void onDenied(List<String> permissions)
             {
                 iba.toast("必要权限被拒绝！");
+                update.update("-1");
             }
         });
 
