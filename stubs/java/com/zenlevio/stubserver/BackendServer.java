@@ -248,7 +248,7 @@ public class BackendServer {
             String text = data.files.get(name);
             if (text == null) return Reply.json(404, PortalApi.fail(404, "文件不存在").text());
             Reply f = new Reply(200, "application/octet-stream", text.getBytes(StandardCharsets.UTF_8));
-            f.headers.put("Content-Disposition", "attachment;fileName=" + name);
+            f.headers.put("Content-Disposition", "attachment; filename=\"" + name + "\"");
             return f;
         }
         if (h.equals("app.example") && p.startsWith("/static/znx/")) return znx();

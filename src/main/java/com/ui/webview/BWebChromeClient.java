@@ -106,7 +106,7 @@ public class BWebChromeClient extends WebChromeClient
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType)
     {
-        openFileChooser(uploadMsg, "", "filesystem");
+        openFileChooser(uploadMsg, acceptType, "filesystem");
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)

@@ -21,8 +21,8 @@ public class BWebView extends WebView {
     private WebChromeClient chromeClient;
 
     /* JS */
-    private static final Map<String, Object> jsInterfaces = new HashMap<String, Object>();
-    private static final Map<String, BaseJSInterface.CallFunction> jsCallFunction = new HashMap<String,
+    private final Map<String, Object> jsInterfaces = new HashMap<String, Object>();
+    private final Map<String, BaseJSInterface.CallFunction> jsCallFunction = new HashMap<String,
             BaseJSInterface.CallFunction>();
 
     public BWebView(Context context) {
@@ -49,7 +49,7 @@ public class BWebView extends WebView {
     }
 
     public void runFunction(String fun, String data) {
-        String format = String.format(JSUtils.JS_LOADJS_REGIST_FUNC, fun, data);
+        String format = String.format(JSUtils.JS_LOADJS_REGIST_FUNC, fun, JSUtils.escape(data));
         this.loadUrl(format);
         jsCallFunction.remove(fun);
     }
@@ -77,7 +77,7 @@ public class BWebView extends WebView {
     public void addJavascriptInterface(Object obj, String interfaceName) {
         super.addJavascriptInterface(obj, interfaceName);
         jsClassList.add(obj.getClass());
-        BWebView.jsInterfaces.put(interfaceName, obj);
+        jsInterfaces.put(interfaceName, obj);
         jsList.add(obj);
 
     }

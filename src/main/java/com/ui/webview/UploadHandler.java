@@ -58,7 +58,7 @@ public class UploadHandler {
             return;
         }
         Uri result = (intent == null) || (resultCode != -1) ? null : (Uri)intent.getData();
-        if ((result == null) && (intent == null) && (resultCode == -1))
+        if ((result == null) && (resultCode == -1) && (this.mCameraFilePath != null))
         {
             File cameraFile = new File(this.mCameraFilePath);
             if (cameraFile.exists())

@@ -14,6 +14,7 @@ import com.zenlevio.BackendTest;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.webview.BWebViewActivity;
+import com.zenlevio.configs.API;
 import com.zenlevio.stubserver.BackendServer;
 
 import org.junit.Test;
@@ -54,6 +55,12 @@ public class BWebViewActivityTest extends BackendTest {
         // a link in the page is loaded by the screen once, not again by the engine
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(webView, "http://app.example/apps/meeting/book.html"));
         assertEquals("http://app.example/apps/meeting/book.html", web.getLastLoadedUrl());
+        // a link to another site goes to the system browser, away from the app's bridges
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(webView, "http://www.other.example/a.html"));
+        assertEquals("http://app.example/apps/meeting/book.html", web.getLastLoadedUrl());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://www.other.example/a.html", browser.getDataString());
 
         controller.pause().stop().destroy();
         TestSupport.waitFor(() -> server.lastRequest("monitorApp") != null);
@@ -64,5 +71,15 @@ public class BWebViewActivityTest extends BackendTest {
         synchronized (server.data()) {
             assertEquals("a03", server.data().user("u1001").recent.get(0));
         }
+    }
+
+    @Test
+    public void contentLinksGetTheNewsHostOnlyWhereTheyStartWithSlash() {
+        String content = "<p><a href=\"/news/1.html\">1</a> <a href=\"#top\">top</a> <a href=\"mailto:a@b.example\">mail</a></p>";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BWebViewActivity.class).putExtra("data", content);
+        WebView webView = Robolectric.buildActivity(BWebViewActivity.class, intent).setup().get().findViewById(R.id.appWebView);
+        String shown = shadowOf(webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("href=\"" + API.NEWS_HOST + "/news/1.html\""));
+        assertTrue(shown, shown.contains("href=\"#top\"") && shown.contains("href=\"mailto:a@b.example\""));
     }
 }

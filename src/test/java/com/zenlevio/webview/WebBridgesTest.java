@@ -115,6 +115,11 @@ public class WebBridgesTest extends BackendTest {
     @Test
     public void pageScansQrCode() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals("javascript:onScan('https://app.example/q?id=7')", scan("https://app.example/q?id=7"));
+        assertEquals("javascript:onScan('It\\'s room 3')", scan("It's room 3")); // the text stays one script string
+    }
+
+    private String scan(String text) throws Exception {
         webview.scanQrCode("onScan");
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
@@ -124,7 +129,7 @@ public class WebBridgesTest extends BackendTest {
         // the camera hands the view a preview frame (NV21: its Y plane) showing the code
         Camera camera = Camera.open();
         Camera.Size size = camera.getParameters().getPreviewSize();
-        BitMatrix code = new QRCodeWriter().encode("https://app.example/q?id=7", BarcodeFormat.QR_CODE, 200, 200);
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         java.util.Arrays.fill(frame, (byte) 255);
         for (int i = 0; i < 200 * 200; i++) if (code.get(i % 200, i / 200)) frame[i / 200 * size.width + i % 200] = 0;
@@ -132,7 +137,7 @@ public class WebBridgesTest extends BackendTest {
         TestSupport.waitFor(qr::isFinishing);
 
         shadowOf(activity).receiveResult(scan.intent, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
-        assertEquals("javascript:onScan('https://app.example/q?id=7')", pageCall());
+        return pageCall();
     }
 
     @Test

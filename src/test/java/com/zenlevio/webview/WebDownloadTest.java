@@ -99,5 +99,10 @@ public class WebDownloadTest extends BackendTest {
         try (InputStream in = app.getContentResolver().openInputStream(open.getData())) {
             assertEquals(content, new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+
+        // a file on another site gets no session token
+        web.getDownloadListener().onDownloadStart("http://www.other.example/files/report.txt", "", "", "text/plain", 41);
+        TestSupport.waitFor(() -> "www.other.example".equals(server.lastRequest("/files/report.txt").host));
+        assertEquals(null, server.lastRequest("/files/report.txt").headers.get("x-token-znx"));
     }
 }

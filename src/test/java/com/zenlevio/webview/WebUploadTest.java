@@ -44,22 +44,24 @@ public class WebUploadTest extends BackendTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         BWebViewActivity activity = openPage();
-        List<Uri[]> chosen = askForAFile(activity);
-        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
-        Intent camera = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("com.example.fileprovider", output.getAuthority());
+        for (Intent returned : new Intent[]{null, new Intent()}) { // camera apps return no intent or an empty one
+            List<Uri[]> chosen = askForAFile(activity);
+            ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+            Intent camera = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+            Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals("com.example.fileprovider", output.getAuthority());
 
-        // the camera app writes the picture through the app's FileProvider and returns no data
-        byte[] picture = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9};
-        try (OutputStream os = app.getContentResolver().openOutputStream(output)) {
-            os.write(picture);
+            // the camera app writes the picture through the app's FileProvider and returns no data
+            byte[] picture = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9};
+            try (OutputStream os = app.getContentResolver().openOutputStream(output)) {
+                os.write(picture);
+            }
+            shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, returned);
+
+            assertEquals(1, chosen.get(0).length);
+            assertArrayEquals(picture, Files.readAllBytes(new File(chosen.get(0)[0].getPath()).toPath()));
         }
-        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
-
-        assertEquals(1, chosen.get(0).length);
-        assertArrayEquals(picture, Files.readAllBytes(new File(chosen.get(0)[0].getPath()).toPath()));
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -127,7 +126,7 @@ public class BWebViewActivity extends BaseActivity implements JsInteractionWebAp
             Map<String, String> header = new HashMap<>();
             String token = getDownloadToken();
             LogUtil.e(TAG, "下载URL：" + url + " mime: " + mimeType);
-            if (!TextUtils.isEmpty(token)) {
+            if (!TextUtils.isEmpty(token) && isAppHost(url)) {
                 header.put(DOWNLOAD_HEADER, token);
             }
             startDownload(url, header);
@@ -434,25 +433,26 @@ public class BWebViewActivity extends BaseActivity implements JsInteractionWebAp
         if (TextUtils.isEmpty(responseHeader)) {
             responseHeader = response.header("content-disposition", "");
         }
+        response.close();
         LogUtil.e(TAG, "responseHeader: " + responseHeader);
         if (TextUtils.isEmpty(responseHeader)) {
             LogUtil.e(TAG, "无法获取文件信息");
             throw new IllegalArgumentException("无法获取文件信息");
         }
-        String[] params = responseHeader.split(";");
+        String[] params = responseHeader.split("\\s*;\\s*");
         for (String str : params) {
             LogUtil.e(TAG, "str: " + str);
             if (TextUtils.isEmpty(str)) {
                 continue;
             }
             if (str.startsWith("fileName=") || str.startsWith("filename=")) {
-                fileName = str.substring("fileName=".length());
+                fileName = str.substring("fileName=".length()).replace("\"", "");
                 break;
             }
         }
         fileName = new File(fileName.trim()).getName().trim();
         if (TextUtils.isEmpty(fileName) || ".".equals(fileName) || "..".equals(fileName)) {
-            fileName = SystemClock.currentThreadTimeMillis() + "";
+            fileName = System.currentTimeMillis() + "";
         }
         // 检查存储目录
         File externalFilesDir = mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -549,9 +549,22 @@ public class BWebViewActivity extends BaseActivity implements JsInteractionWebAp
         }
 
         if (url.startsWith("http")) {
-            webView.loadUrl(url);// 加载新的URL地址
+            if (isAppHost(url)) {
+                webView.loadUrl(url);// 加载新的URL地址
+            } else {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));// 外部网页交给系统浏览器
+            }
             return true;
         }
         return false;
+    }
+
+    /**
+     * 是否为应用自己的主机：本页打开的微应用地址、接口与新闻的主机
+     */
+    private boolean isAppHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(String.valueOf(url)).getHost())
+                || host.equalsIgnoreCase(Uri.parse(API.BASE_URL).getHost()) || host.equalsIgnoreCase(Uri.parse(API.NEWS_HOST).getHost()));
     }
 }

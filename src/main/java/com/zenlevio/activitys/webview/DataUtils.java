@@ -36,7 +36,7 @@ public class DataUtils {
                         prefix += String.valueOf(url.charAt(i));
                     }
                 }
-                if (!url.toLowerCase().startsWith(prefix)) {
+                if (!"\"/".equals(prefix)) {
                     continue;
                 }
                 int index = href.urlStartIndex + prefix.length() - 1 + offset;
@@ -63,7 +63,7 @@ public class DataUtils {
                     href.href.append(charStr);
                     href.hrefStartIndex = i;
                     int count = 0;
-                    for (int j = i + hrefLen; j < dataLen - hrefLen; j++) {
+                    for (int j = i + hrefLen; j < dataLen; j++) {
                         String target = String.valueOf(stringBuffer.charAt(j));
                         if ("=\"\"".contains(target)) {
                             count++;

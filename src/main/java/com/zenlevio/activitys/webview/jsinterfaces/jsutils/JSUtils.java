@@ -46,8 +46,7 @@ public class JSUtils
                 {
                     List<PhoneInfo> list = new ArrayList<>();
                     Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-                    // The cast assumes the IBaseActivity is also a Context. The cursor is never
-                    // closed here.
+                    // The cast assumes the IBaseActivity is also a Context.
                     Cursor cursor = ((Context)iba).getContentResolver().query(
                             uri, null, null,null, null);
 
@@ -60,6 +59,7 @@ public class JSUtils
                         PhoneInfo pb = new PhoneInfo(PhoneName, phoneNumber);
                         list.add(pb);
                     }
+                    cursor.close();
 
                     jsonString = new Gson().toJson(list);
                 }
@@ -219,16 +219,18 @@ public class JSUtils
 
     /**
      * Looks up a contact id by phone number using the phone lookup filter and returns -1 when
-     * nothing matches. The cursor is never closed.
+     * nothing matches.
      */
     public static long getID(Context cxt, String number)
     {
         // The number is URI-encoded so symbols such as '+' or '#' stay part of the path segment.
         Uri uri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
-        Cursor cursor = cxt.getContentResolver().query(uri, new String[] { PhoneLookup._ID }, null, null, null);
-        if (cursor.moveToNext())
+        try (Cursor cursor = cxt.getContentResolver().query(uri, new String[] { PhoneLookup._ID }, null, null, null))
         {
-            return cursor.getLong(cursor.getColumnIndex(PhoneLookup._ID));
+            if (cursor.moveToNext())
+            {
+                return cursor.getLong(cursor.getColumnIndex(PhoneLookup._ID));
+            }
         }
         return -1;
     }
