@@ -2,6 +2,7 @@ package com.norlenia.oauthsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,6 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
+
+import java.util.Arrays;
+import java.util.List;
 
 /*@Des 授权登录界面
  */
@@ -94,9 +98,13 @@ public class OauthActivity extends Activity {
                 }
 
             });
+            // 只在本页打开登录页与回调页所在的主机，其它站点不能调用 oauth2 接口
+            final List<String> hosts = Arrays.asList(Uri.parse(url).getHost(), Uri.parse(NorleNiaOauth.REDIRECTURL).getHost());
             webView.setWebViewClient(new WebViewClient() {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    if (hosts.contains(Uri.parse(url).getHost())) {
+                        view.loadUrl(url);
+                    }
                     return true;
 
                 }

@@ -2,6 +2,7 @@ package com.norlenia.oauthsdk;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.Log;
 
 /*@Des 通讯业务对象，该对象为Parcelable对象
 */
@@ -31,7 +32,7 @@ public class OnOauthCallService implements Parcelable, OnOauthCallListener {
             try {
                 oauthListener.getUserInfo(obj);
             } catch (Exception e) {
-
+                Log.e("OnOauthCallService", "登录回调失败", e);
             }
         }
     }

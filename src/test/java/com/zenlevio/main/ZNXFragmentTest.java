@@ -1,6 +1,7 @@
 package com.zenlevio.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,16 @@ public class ZNXFragmentTest extends BackendTest {
         page.getDownloadListener().onDownloadStart("http://app.example/files/report.txt", "", "", "", 0);
         TestSupport.waitFor(() -> server.lastRequest("/files/report.txt") != null);
         assertEquals("tk-z", server.lastRequest("/files/report.txt").headers.get("x-token-znx"));
+        // one from another host goes without it
+        page.getDownloadListener().onDownloadStart("http://www.portal.example/files/other.txt", "", "", "", 0);
+        TestSupport.waitFor(() -> server.lastRequest("/files/other.txt") != null);
+        assertNull(server.lastRequest("/files/other.txt").headers.get("x-token-znx"));
+
+        // a link on the page's own host opens in the page; one to another site does not
+        page.getWebViewClient().shouldOverrideUrlLoading(webView(), "http://app.example/static/znx/index.html#/msg");
+        assertEquals("http://app.example/static/znx/index.html#/msg", page.getLastLoadedUrl());
+        page.getWebViewClient().shouldOverrideUrlLoading(webView(), "http://www.portal.example/news.html");
+        assertEquals("http://app.example/static/znx/index.html#/msg", page.getLastLoadedUrl());
 
         NotifyMsgManager.getInstance().notifyMessageForAll(0, null); // a push: unread counts on the start page
         assertEquals("javascript:window.refreshUnread()", page.getLastLoadedUrl());

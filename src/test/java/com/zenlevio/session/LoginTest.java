@@ -99,6 +99,17 @@ public class LoginTest extends BackendTest {
     }
 
     @Test
+    public void pageLinksOpenOnlyOnTheSignInHosts() {
+        OauthActivity page = openSignInPage();
+        WebView web = page.findViewById(R.id.webview);
+        String signIn = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.portal.example/help.html");
+        assertEquals(signIn, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://oauth-ids.example/oauth2/oauth/authorize?change=2");
+        assertEquals("http://oauth-ids.example/oauth2/oauth/authorize?change=2", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void badAnswerCountsAsLoggedOut() throws Exception {
         OauthActivity page = openSignInPage();
         pageCalls(page, oauth2 -> oauth2.responseOAuth2UserInfo(server.userJson("nobody")));

@@ -1,9 +1,11 @@
 package cn.sh.cjvision.privacy_policy;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -181,7 +183,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                     webView.loadUrl(url);
                     return true;
                 }
-                return false;
+                openBySystem(url);
+                return true;
             }
 
             // On newer platforms this overload is called instead of the String one, so both copies
@@ -195,7 +198,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                     view.loadUrl(url);
                     return true;
                 }
-                return false;
+                openBySystem(url);
+                return true;
             }
 
             @Override
@@ -216,6 +220,17 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    /**
+     * 非http链接（如tel:、mailto:）交给系统处理
+     */
+    private void openBySystem(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "无法打开此链接", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void initData() {

@@ -124,7 +124,7 @@ public class NewsDetailActivity extends SBaseActivity<NewsDetailPersenterImpl, N
                 + "</span></p>", svar)).append("<div>" + content + "</div>").append("</body></html>");
 
         WebSettings set = binding.newsContent.getSettings();
-        set.setDefaultTextEncodingName("UTF -8");//设置默认编码
+        set.setDefaultTextEncodingName("UTF-8");//设置默认编码
         // A null base URL and null history URL mean relative links in the content get no host,
         // which is why the hrefs are rewritten first.
         binding.newsContent.loadDataWithBaseURL((String) null, sb.toString(), "text/html" +

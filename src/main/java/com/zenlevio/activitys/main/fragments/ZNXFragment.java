@@ -313,6 +313,13 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
     }
 
     /**
+     * 是否为 ZNX 页面所在的主机
+     */
+    private static boolean isZnxHost(String url) {
+        return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ZNX_URL).getHost());
+    }
+
+    /**
      * 清除 Cookie
      */
     private void clearCookie() {
@@ -343,6 +350,7 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
 
         Response response = Applica.getHttpClient().newCall(builder.build()).execute();
         String responseHeader = response.header("Content-Disposition", "");
+        response.close();
         LogUtil.e(TAG, "responseHeader: " + responseHeader);
         if (TextUtils.isEmpty(responseHeader)) {
             LogUtil.e(TAG, "无法获取文件信息");
@@ -353,10 +361,11 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
         String fileName = "";
         for (String str : responseHeaderSplitList) {
             LogUtil.e(TAG, "str: " + str);
+            str = str.trim();
             if (TextUtils.isEmpty(str)) {
                 continue;
             }
-            if (str.startsWith("fileName=")) {
+            if (str.regionMatches(true, 0, "fileName=", 0, "fileName=".length())) {
                 fileName = str.substring("fileName=".length());
                 break;
             }
@@ -577,7 +586,8 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
             Map<String, String> headerJson = new HashMap<>();
             String downloadToken = getDownloadToken();
             LogUtil.e(TAG, "下载URL：" + downloadUrl);
-            if (!TextUtils.isEmpty(downloadToken)) {
+            // 凭证只发给本应用的主机
+            if (!TextUtils.isEmpty(downloadToken) && isZnxHost(downloadUrl)) {
                 headerJson.put(DOWNLOAD_HEADER, downloadToken);
             }
             startDownload(downloadUrl, headerJson);
@@ -593,7 +603,8 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
                 String url = mUri.toString();
                 LogUtil.i(TAG, "WebUri: " + url);
                 rememberUrl(url);
-                if (TextUtils.isEmpty(url)) {
+                // 其它主机的网页不在带桥接口的 WebView 中打开
+                if (TextUtils.isEmpty(url) || !isZnxHost(url)) {
                     return true;
                 }
                 view.loadUrl(url);
@@ -604,7 +615,8 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.i(TAG, "WebUrl: " + url);
                 rememberUrl(url);
-                if (TextUtils.isEmpty(url)) {
+                // 其它主机的网页不在带桥接口的 WebView 中打开
+                if (TextUtils.isEmpty(url) || !isZnxHost(url)) {
                     return true;
                 }
                 view.loadUrl(url);
@@ -641,7 +653,7 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
             openFileChooser(uploadMsg, acceptType, null);
         }
 
-        @Override
+        // 旧版 WebView 调用的方法，不在公开 SDK 中，故不标 @Override
         public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
             if (mUploadFileCallback != null) {
                 mUploadFileCallback.onReceiveValue(null);
