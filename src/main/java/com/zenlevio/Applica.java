@@ -254,6 +254,8 @@ public class Applica extends BaseApplication {
     @Override
     public Applica setUser(UserBean.UserInfo user) {
         this.user = user;
+        // Only a logged-in session can expire.
+        isUserOverCount = user != null;
         handler.post(() -> {
             if (user != null) {
                 NotifyMsgManager.getInstance().notifyMessageForAll(5, null);
@@ -277,9 +279,9 @@ public class Applica extends BaseApplication {
     /*用户过期*/
     @Override
     public synchronized BaseApplication setUserOverdue() {
-        // This does nothing unless isUserOverCount is true. Only the first call since the last
-        // good login shows the toast and, 700 ms later, logs out and starts login. Later calls
-        // only raise the counter.
+        // This does nothing unless a user is logged in (isUserOverCount). Only the first call since
+        // the last good login shows the toast and, 700 ms later, logs out and starts login. Later
+        // calls only raise the counter.
         if (isUserOverCount) {
             if (setUserOverdueCount == 0) {
                 BaseActivity.Toast("登录失效，请重新登录!");

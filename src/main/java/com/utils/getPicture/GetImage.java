@@ -127,7 +127,9 @@ public class GetImage implements IGetImage, IMyImage {
      * @return
      */
     private Uri getOutputMediaFileUri(int type) {
-        return Uri.fromFile(getOutputMediaFile(type));
+        // No file (the directory could not be made) gives a null Uri.
+        File file = getOutputMediaFile(type);
+        return file == null ? null : Uri.fromFile(file);
     }
 
     /**

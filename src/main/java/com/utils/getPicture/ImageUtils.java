@@ -104,10 +104,13 @@ public class ImageUtils {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = context.getContentResolver().query(
                         data.getData(), proj, null, null, null);
-                cursor.moveToFirst();
-                fileName = cursor.getString(cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    fileName = cursor.getString(cursor
+                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
         }

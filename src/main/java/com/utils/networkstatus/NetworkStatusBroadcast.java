@@ -104,11 +104,9 @@ public class NetworkStatusBroadcast extends BroadcastReceiver {
                         NetworkInfo net_work_info = connectivityManager.getNetworkInfo(net_type);
                         if (net_work_info != null) {
                             NetworkInfo.State state = net_work_info.getState();
-                            // The check uses the active network's isConnected() and not net_type's
-                            // own state. So the first type in NETWORK_TYPES that has any CONNECTED
-                            // network gets credited with the active network. With two connected
-                            // types, the reported net_type can be the wrong one.
-                            if (info.isConnected() && NetworkInfo.State.CONNECTED == state) {
+                            // Only the active network's own type is credited, so with two connected
+                            // types the reported net_type is the active one.
+                            if (info.isConnected() && NetworkInfo.State.CONNECTED == state && net_type == info.getType()) {
                                 //网络名称有变化时才更新,否则继续遍历
                                 if (!currNetworkName.equals(info.getTypeName())) {
                                     currNetworkType = net_type;

@@ -171,11 +171,11 @@ public class AppItem extends AbstractDataProvider.Data<AppItem>
             if(aType.GROUPID.equals(list.get(i).APPGROUPID) ||
                     aType.GROUPNAME.equals(list.get(i).APPGROUPNAME))
             {
-                apps.add(list.get(i));
                 if(count > -1 && apps.size() >= count)
                 {
                     break;
                 }
+                apps.add(list.get(i));
             }
         }
 

@@ -1,5 +1,6 @@
 package com.zenlevio.configs;
 
+import android.net.Uri;
 import android.util.Base64;
 
 public class API {
@@ -246,7 +247,7 @@ public class API {
         }
 
         public String getUrl(String userId) {
-            return new StringBuffer(url + "?userId=").append(Base64.encodeToString(("uid_" + userId).getBytes(), Base64.DEFAULT)).toString();
+            return new StringBuffer(url + "?userId=").append(Uri.encode(Base64.encodeToString(("uid_" + userId).getBytes(), Base64.NO_WRAP))).toString();
         }
     }
 

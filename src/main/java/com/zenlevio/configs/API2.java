@@ -1,5 +1,6 @@
 package com.zenlevio.configs;
 
+import android.net.Uri;
 import android.util.Base64;
 
 import io.reactivex.Observable;
@@ -72,7 +73,7 @@ public interface API2 {
         }
 
         public String getUrl(String userId) {
-            return new StringBuffer(url + "?userId=").append(Base64.encodeToString(("uid_" + userId).getBytes(), Base64.DEFAULT)).toString();
+            return new StringBuffer(url + "?userId=").append(Uri.encode(Base64.encodeToString(("uid_" + userId).getBytes(), Base64.NO_WRAP))).toString();
         }
     }
 
@@ -90,7 +91,7 @@ public interface API2 {
      * 公告c层的 监控接口（上传统计信息）
      */
     @POST("monitorApkPage")
-    void sendStatisticalInfo(@Query("data") String data);
+    Observable<String> sendStatisticalInfo(@Query("data") String data);
 
     /**
      * 同步本地APP到云端
@@ -101,6 +102,7 @@ public interface API2 {
     /**
      * 獲取ip信息
      */
+    @POST
     Observable<String> getIpDress(@Url String url);
 
 

@@ -24,7 +24,6 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * API2(Retrofit)的请求入口：请求都在 io 线程执行，带 TOKEN 的 OkHttp 客户端来自 Applica。
- * API2 里有 Retrofit 不接受的方法(void 返回、没有请求方式的 @Url)，Retrofit 只在调用时校验，这里不调用它们。
  */
 public class ApiManager {
 

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.xutils.DbManager;
 import org.xutils.common.Callback;
+import org.xutils.common.util.KeyValue;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 import org.xutils.http.RequestParams;
@@ -70,11 +71,11 @@ public abstract class BaseAbsModel implements IBaseModle {
     }
 
     @Override
-    public final <T> boolean update(Class<T> mClass, WhereBuilder whereBuilder) {
+    public final <T> boolean update(Class<T> mClass, WhereBuilder whereBuilder, KeyValue... values) {
         DbManager dbManage = BaseApplication.getInstance().getDbManager();
         boolean success = true;
         try {
-            dbManage.update(mClass, whereBuilder);
+            dbManage.update(mClass, whereBuilder, values);
         } catch (DbException e) {
             success = false;
         }

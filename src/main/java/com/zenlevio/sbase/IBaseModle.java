@@ -5,6 +5,7 @@ import com.listener.AbsCallback;
 import java.util.List;
 
 import org.xutils.common.Callback;
+import org.xutils.common.util.KeyValue;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.http.RequestParams;
 
@@ -57,8 +58,9 @@ public interface IBaseModle {
      *
      * @param mClass 数据库表字节码
      * @param update 更新的具体条件
+     * @param values 更新的列和值
      */
-    <T> boolean update(Class<T> mClass, WhereBuilder update);
+    <T> boolean update(Class<T> mClass, WhereBuilder update, KeyValue... values);
 
     /**
      * 删除表数据

@@ -53,7 +53,9 @@ public class AppRunInfo {
                     // time grows only while ifCount is true.
                     while (isAlive() && !isInterrupted()) {
                         try {
-                            runBean.appRunTime++;
+                            synchronized (AppRunInfo.this) {
+                                runBean.appRunTime++;
+                            }
                             if (AppRunInfo.this.ifCount) {
                                 AppRunInfo.this.updateTime();
                             }
@@ -134,7 +136,7 @@ public class AppRunInfo {
         if (this.runBean == null) {
             return;
         }
-        if (this.runBean.userId == null || ("".equals(this.runBean.userId) && this.runBean.userId.equals(app.getUserId_2()))) {
+        if (this.runBean.userId == null || this.runBean.userId.equals(app.getUserId_2())) {
             return;
         }
         saveRunInfo(this.runBean);

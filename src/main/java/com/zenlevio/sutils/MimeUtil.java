@@ -61,7 +61,7 @@ public class MimeUtil {
         AUDIO_MAP.put(".wav", MIME_WAV);
 
         VIDEO_MAP.put(".mpeg", MIME_MPEG);
-        VIDEO_MAP.put(".mpkg", MIME_MPKG);
+        MIME_MAP.put(".mpkg", MIME_MPKG);
         VIDEO_MAP.put(".ogv", MIME_OGV);
         VIDEO_MAP.put(".avi", MIME_AVI);
         VIDEO_MAP.put(".3gp", MIME_3GP);

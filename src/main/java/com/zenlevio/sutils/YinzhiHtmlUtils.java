@@ -26,8 +26,8 @@ public class YinzhiHtmlUtils {
      */
     public static List<YinzhiHtmlBean> getBanners(Document doc){
         List<YinzhiHtmlBean> mBannerList = new ArrayList<>();
-        // The page must contain an element with id carousel. Each anchor inside it becomes one
-        // banner, kept in document order.
+        // The page must contain an element with id carousel. Each anchor inside it that holds an
+        // image becomes one banner, kept in document order.
         Element carousel = doc.getElementById("carousel");
         Elements elementsByTag = carousel.getElementsByTag("a");
         YinzhiHtmlBean yinzhiHtmlBean;
@@ -38,6 +38,9 @@ public class YinzhiHtmlUtils {
             // they are expected to be relative paths.
             yinzhiHtmlBean.tagerUrl = doc.baseUri() + link.attr("href");
             Element meUrl = link.select("img").size()==0?null:link.select("img").get(0);
+            if (meUrl == null) {
+                continue;
+            }
             yinzhiHtmlBean.meUrl = doc.baseUri() + meUrl.attr("src");
             yinzhiHtmlBean.title = meUrl.attr("title")+"";
             mBannerList.add(yinzhiHtmlBean);

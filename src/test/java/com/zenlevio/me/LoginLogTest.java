@@ -2,6 +2,7 @@ package com.zenlevio.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,11 +16,14 @@ import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.loginlog.LoginLogActivity;
 import com.zenlevio.beans.LoginLogBean;
+import com.zenlevio.configs.API2;
+import com.zenlevio.configs.ApiManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.xutils.DbManager;
 
 import java.util.List;
@@ -55,5 +59,11 @@ public class LoginLogTest extends BackendTest {
         assertEquals(50, list.getAdapter().getItemCount());
         assertEquals("上海市 电信",
                 ((TextView) list.getChildAt(0).findViewById(R.id.loginlog_item)).getText().toString());
+    }
+
+    @Test
+    public void retrofitLooksUpTheAddress() {
+        API2 api = ReflectionHelpers.callStaticMethod(ApiManager.class, "api");
+        assertTrue(api.getIpDress("http://ip.chinaz.com/getip.aspx").blockingFirst().contains("上海市 电信"));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.allavex.NotifyMsgManager;
 import com.allavex.OnNotifyMessageListener;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -115,6 +117,18 @@ public class LoginTest extends BackendTest {
         assertTrue(page.isFinishing());
         assertNull(app.getUser_2());
         assertTrue(notices.isEmpty());
+    }
+
+    @Test
+    public void expiredSessionLogsOutAndOpensTheSignInPage() {
+        TestSupport.login(server, "u1001");
+        notices.clear();
+        app.setUserOverdue();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals("登录失效，请重新登录!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(List.of(6), notices);
+        assertEquals("", app.getUserId_2());
+        assertEquals(OauthActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -11,6 +11,8 @@ import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.main.MainActivity;
 import com.zenlevio.beans.AppRunInfoBean;
+import com.zenlevio.configs.API2;
+import com.zenlevio.configs.ApiManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.xutils.DbManager;
 
 import java.util.List;
@@ -74,6 +77,13 @@ public class AppRunInfoTest extends BackendTest {
         second.stop().destroy();
         assertEquals(stored.tab3Time, row.tab3Time);
         assertTrue(row.tab0Time >= stored.tab0Time + 2);
+    }
+
+    @Test
+    public void retrofitUploadsAStatisticsRow() {
+        API2 api = ReflectionHelpers.callStaticMethod(ApiManager.class, "api");
+        api.sendStatisticalInfo("{\"appRunTime\":3}").blockingFirst();
+        assertEquals(List.of("{\"appRunTime\":3}"), server.data().uploads);
     }
 
     private static AppRunInfoBean rowOf(DbManager db, String userId) throws Exception {

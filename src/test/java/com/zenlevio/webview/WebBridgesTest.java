@@ -77,6 +77,7 @@ public class WebBridgesTest extends BackendTest {
         JSUI webUI = (JSUI) web.getJavascriptInterface("webUI");
         assertEquals("u1001", webApp.getUserId());
         assertEquals("tk-u1001-7f3a", webApp.getUserToken());
+        assertEquals("http://m.portal.example/app/app/api/mobile/getUserZp?userId=dWlkX3UxMDAx", webApp.getUserHeaderImg());
         assertEquals("a01", webview.getAppID());
         assertTrue(webview.getSystemInfo().contains("\"packageName\":\"com.zenlevio\""));
         assertTrue(webview.getScreenInfo().contains("\"statusBarHei\":" + BarUtils.getStatusBarHeight()));

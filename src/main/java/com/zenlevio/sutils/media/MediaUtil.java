@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Size;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.UriUtils;
@@ -279,9 +280,7 @@ public class MediaUtil {
             MediaData data = new MediaData();
             data.dbId = dbId;
             data.name = name;
-            // The Uri is built on the video collection, not the files collection, so it matches
-            // the file only when the ids line up.
-            data.dataUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon()
+            data.dataUri = MediaStore.Files.getContentUri("external").buildUpon()
                     .appendPath(String.valueOf(dbId)).build();
 
             // An empty MIME column falls back to a guess from the file name's extension.
@@ -402,6 +401,7 @@ public class MediaUtil {
         }
 
         Uri uri = null;
+        OutputStream os = null;
         try {
             ContentValues values = new ContentValues();
             if (dataType == Type.PICTURE) {
@@ -433,7 +433,7 @@ public class MediaUtil {
             }
 
             // 写入数据
-            OutputStream os = Utils.getApp().getContentResolver().openOutputStream(uri);
+            os = Utils.getApp().getContentResolver().openOutputStream(uri);
             if (os == null) {
                 return null;
             }
@@ -445,14 +445,20 @@ public class MediaUtil {
                 os.write(buffer, 0, bytes);
             }
             os.flush();
-            // The caller's stream is closed here on success, so it must not be reused after this
-            // call.
+            // The caller's stream is closed here (also on failure), so it must not be reused after
+            // this call.
             is.close();
             os.close();
             return uri;
 
         } catch (Exception e) {
             e.printStackTrace();
+            // The row inserted for this copy would otherwise stay behind empty or partial.
+            if (uri != null) {
+                Utils.getApp().getContentResolver().delete(uri, null, null);
+            }
+        } finally {
+            CloseUtils.closeIOQuietly(is, os);
         }
 
         return null;
