@@ -59,8 +59,8 @@ public class CrashHelper implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        // handleException always returns true, so the fallback branch below is never reached and
-        // the crash is not passed on here.
+        // After the crash is written, it goes on to the earlier handler (on Android the runtime's,
+        // which ends the process); only when there is none is the process ended here.
         if (handleException(e)) {
             // Crash了，我们来处理
         } else {
@@ -76,14 +76,15 @@ public class CrashHelper implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * A null throwable counts as handled with nothing written.
+     * A null throwable counts as handled with nothing written; any other is written and still
+     * reported as not handled, so it is passed on.
      */
     private boolean handleException(Throwable ex) {
         if (ex == null) {
             return true;
         }
         saveCrashInfo2File(ex);
-        return true;
+        return false;
     }
 
     public void saveCrashInfo2File(Throwable ex) {
@@ -117,9 +118,9 @@ public class CrashHelper implements Thread.UncaughtExceptionHandler {
             }
             // Opened in append mode, so several crashes on the same day go into one file instead
             // of overwriting it.
-            FileOutputStream fos = new FileOutputStream(path + fileName, true);
-            fos.write(sb.toString().getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(path + fileName, true)) {
+                fos.write(sb.toString().getBytes());
+            }
         } catch (Exception e) {
             Log.e(TAG, "日志文件写入失败");
         }

@@ -178,8 +178,8 @@ public class PushService extends Service {
         }
         super.onDestroy();
         // Restarts itself after being destroyed; from O it uses startForegroundService, which
-        // requires the new instance to call startForeground soon, and sendForegroundNotifycation
-        // returns early when the app is in the foreground.
+        // requires the new instance to call startForeground soon, as sendForegroundNotifycation
+        // in onCreate does.
         startSelf();
     }
 
@@ -233,10 +233,6 @@ public class PushService extends Service {
     }
 
     private void sendForegroundNotifycation() {
-        // No foreground notification is posted while the app is in the foreground.
-        if (AppUtils.isAppForeground()) {
-            return;
-        }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), NotificationUtils.CHANNEL_KEEP_LIVE);
         Intent appIntent = new Intent(getApplicationContext(), MainActivity.class);
         appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -251,7 +247,12 @@ public class PushService extends Service {
                 .setChannelId(NotificationUtils.CHANNEL_KEEP_LIVE)
                 .setContentTitle("i控江")
                 .setContentText("i控江正在后台运行");
+        // startForeground is called even while the app is in the foreground, as a start by
+        // startForegroundService requires; the notification is then removed at once.
         startForeground(foregroundPushId, builder.build());
+        if (AppUtils.isAppForeground()) {
+            cancelForegroundNotify();
+        }
     }
 
     private void cancelForegroundNotify() {
@@ -450,9 +451,10 @@ public class PushService extends Service {
             // 先打开主页，再打开网页，返回时回到主页
             Intent appIntent = new Intent(context, MainActivity.class);
             appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Opens MainActivity, then the web page, so Back returns to the main screen.
-            PendingIntent pendingIntent = PendingIntent.getActivities(context, 0,
-                    new Intent[]{appIntent, webIntent}, 0);
+            // Opens MainActivity, then the web page, so Back returns to the main screen. The
+            // request code comes from the URL, so each page's notification keeps its own extras.
+            PendingIntent pendingIntent = PendingIntent.getActivities(context, String.valueOf(appUrl).hashCode(),
+                    new Intent[]{appIntent, webIntent}, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(title)
@@ -639,9 +641,9 @@ public class PushService extends Service {
                             // carry the badge count.
                             if (count != null && count >= 0) {
                                 if (RomUtils.isXiaomi()) {
-                                    // mContext is cleared in onDestroy, so a count arriving after
-                                    // destroy passes null here.
-                                    BadgeNumberUtil.setBadgeNumberForXiaoMi(buildBadgeNumberNotification(mContext, count), count);
+                                    // The application context, since mContext is cleared in
+                                    // onDestroy and a count may arrive after that.
+                                    BadgeNumberUtil.setBadgeNumberForXiaoMi(buildBadgeNumberNotification(getApplicationContext(), count), count);
                                 } else {
                                     BadgeNumberUtil.setBadgeNumber(count);
                                 }

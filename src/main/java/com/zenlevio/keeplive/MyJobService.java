@@ -47,6 +47,9 @@ public class MyJobService extends JobService {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            // The start failed (e.g. background starts are restricted); the next run is still
+            // scheduled so that the chain goes on.
+            startScheduleJod(this);
         }
         // Reached only when an exception was thrown. False reports that no work is still running.
         return false;

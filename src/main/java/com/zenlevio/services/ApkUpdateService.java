@@ -15,6 +15,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zenlevio.R;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
@@ -134,6 +135,10 @@ public class ApkUpdateService extends Service {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
+                        // the progress notification goes, the user is told and the service stops
+                        mNotifyManager.cancel(NOTIFY_ID);
+                        ToastUtils.showLong("更新包下载失败");
+                        stopSelf();
                     }
 
                 }).start();

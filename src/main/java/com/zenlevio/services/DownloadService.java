@@ -175,9 +175,9 @@ public class DownloadService extends Service {
      * 文件的唯一标识以及文件唯一信息
      */
     private int getNotificationId(BaseDownloadTask task) {
-        // Error notifications are keyed by the target path hash. Their id differs from the
-        // file-name-hash ids used for progress and completion.
-        return task.getTargetFilePath().hashCode();
+        // Error notifications are keyed by the file name hash, like progress and completion, so
+        // an error replaces the task's "downloading" notification.
+        return task.getFilename().hashCode();
     }
 
     private String getFileName(BaseDownloadTask task) {

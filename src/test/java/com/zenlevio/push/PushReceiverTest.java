@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.allavex.NotifyMsgManager;
 import com.allavex.OnNotifyMessageListener;
@@ -18,9 +19,11 @@ import com.zenlevio.Applica;
 import com.zenlevio.LoginTestActivity;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.main.MainActivity;
+import com.zenlevio.activitys.webview.BWebViewActivity;
 import com.zenlevio.beans.ShortCount;
 import com.zenlevio.jpushmodule.PushService;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,6 +86,31 @@ public class PushReceiverTest extends BackendTest {
         for (ShortCount c : list) counts.put(c.appId, c.count);
         assertEquals(Map.of("a01", 2, "a00", 1), counts);
         assertEquals("u1001", server.lastRequest("getMyPush").params.get("userId"));
+    }
+
+    @Test
+    public void webPushesEachOpenTheirOwnPage() throws Exception {
+        Applica app = TestSupport.login(server, "u1001");
+        Robolectric.buildService(PushService.class).create();
+        // two standard web messages, as the push SDK broadcasts them, one after the other
+        for (String page : new String[]{"a", "b"}) {
+            Intent msg = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(PushService.APPLICATION_ID);
+            JSONObject data = new JSONObject().put("appId", "a01").put("appUrl", "http://app.example/" + page)
+                    .put("title", "公文" + page);
+            msg.putExtra(JPushInterface.EXTRA_EXTRA, new JSONObject().put("pushType", 1).put("pushData", data.toString()).toString());
+            app.sendBroadcast(msg);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5); // each message gets its own notification id (the clock's milliseconds)
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(nm).getAllNotifications();
+        for (String page : new String[]{"a", "b"}) {
+            shadowOf(app).clearNextStartedActivities();
+            titled(posted, "公文" + page).contentIntent.send();
+            Intent web = shadowOf(app).getNextStartedActivity(); // the main screen is started under it
+            assertEquals(BWebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals("http://app.example/" + page, web.getStringExtra(BWebViewActivity.WEB_URL));
+        }
     }
 
     private static Notification titled(List<Notification> posted, String title) {

@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5: MainActivity's update check offers a newer apk, ApkUpdateService downloads it and offers to install it. */
+/** J5: MainActivity's update check offers a newer apk, ApkUpdateService downloads it and offers to install it; a failed download ends. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkUpdateTest extends BackendTest {
     private static final int NOTIFY_ID = 14027;
@@ -91,6 +93,16 @@ public class ApkUpdateTest extends BackendTest {
         Intent install = shadowOf(shadowOf(nm).getNotification(NOTIFY_ID).contentIntent).getSavedIntents()[0];
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString(), install.getData().getPath().endsWith("/zenlevio.apk"));
+
+        // a later download that fails (the file is not on the server) ends its notification and the service
+        start.putExtra("data", "http://m.portal.example/app/app/mobile/apk/zenlevio-9.9.apk");
+        ApkUpdateService failing = Robolectric.buildService(ApkUpdateService.class, start).create().startCommand(0, 1).get();
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return shadowOf(failing).isStoppedBySelf();
+        });
+        assertNull(shadowOf(nm).getNotification(NOTIFY_ID));
+        assertEquals("更新包下载失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
         FileDownloader.getImpl().unBindService(); // the host unbinds the download service with the app
     }
 
