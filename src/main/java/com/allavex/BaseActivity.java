@@ -232,13 +232,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
     @Override
     public void openPopwindow(View view, View toView, int wid, int hei, CloseCallBack close) {
-        // Store the new callback first, then close the old popup. Closing the old popup therefore
-        // fires the new callback with false and clears it.
-        closeCall = close;
+        // Close the old popup first, so it reports false to its own callback, then store the new one.
         try {
             if (this.popupWindow != null) {
                 closePopwindow(false);
             }
+            closeCall = close;
             // A size of 0 means a default: 45% of the screen width and 50% of the height, e.g.
             // 1080 wide gives 486.
             if (wid == 0) {

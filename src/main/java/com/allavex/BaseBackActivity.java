@@ -250,13 +250,13 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
 
     @Override
     public void openPopwindow(View view, final View from, int width, int height, IBaseActivity.CloseCallBack closeCall) {
-        // The new callback is stored before the old popup is closed, so closing the old popup
-        // fires the new callback with false.
-        this.closeCall = closeCall;
+        // The old popup is closed before the new callback is stored, so it reports false to its
+        // own callback.
         try {
             if (popupWindow != null) {
                 closePopwindow(false);
             }
+            this.closeCall = closeCall;
             // A size of 0 means the default: 45% of the screen width and 50% of the height, for
             // example 486 x 960 on a 1080 x 1920 screen.
             if (width == 0) {

@@ -25,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /** J4: the four tabs, the bottom bar and the pager in step, Back per tab, openZNX, the badge cleared on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends BackendTest {
@@ -86,5 +90,16 @@ public class MainActivityTest extends BackendTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(1, ((AHBottomNavigation) controller.get().findViewById(R.id.mainNav)).getCurrentItem());
         assertTrue(controller.get().getIntent().getBooleanExtra("openZNX", false));
+    }
+
+    @Test
+    public void aPopupOpenedOverAnotherReportsEachOnesOwnClose() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        List<String> closes = new ArrayList<>();
+        activity.openPopwindow(new TextView(activity), activity.findViewById(R.id.mainNav), 0, 0, ok -> closes.add("first " + ok));
+        activity.openPopwindow(new TextView(activity), activity.findViewById(R.id.mainNav), 0, 0, ok -> closes.add("second " + ok));
+        activity.closePopwindow(true);
+        assertEquals(Arrays.asList("first false", "second true"), closes);
     }
 }

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,5 +89,30 @@ public class IndexMoreAppActivityTest extends BackendTest {
         TestSupport.waitFor(() -> adapter.getItemCount() == 3);
         assertFalse(server.data().user("u1001").apps.containsKey("a02"));
         for (AppItem item : adapter.getDataList()) assertFalse("a02".equals(item.APPID));
+    }
+
+    @Test
+    public void twoDeletesConfirmedInQuickSuccessionRemoveTheAppsTapped() throws InterruptedException {
+        IndexMoreAppActivity activity = open(true);
+        RecyclerView list = activity.findViewById(R.id.m_RecyclerView);
+        IndexMoreAppAdapter adapter = (IndexMoreAppAdapter) list.getAdapter();
+
+        deleteTile(list, "办公OA");
+        shadowOf(Looper.getMainLooper()).idle(); // the first request goes out
+        while (server.data().user("u1001").apps.containsKey("a01")) Thread.sleep(20);
+        deleteTile(list, "请假审批"); // before the first answer reaches the list
+        TestSupport.waitFor(() -> !server.data().user("u1001").apps.containsKey("a02") && adapter.getItemCount() == 2);
+        assertEquals("a00", adapter.getDataList().get(0).APPID);
+        assertEquals("a03", adapter.getDataList().get(1).APPID);
+    }
+
+    private static void deleteTile(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View tile = list.getChildAt(i);
+            if (name.equals(((TextView) tile.findViewById(R.id.app_name)).getText().toString())) {
+                tile.findViewById(R.id.app_action_tv).performClick();
+            }
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 }

@@ -11,19 +11,25 @@ import android.view.KeyEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allavex.BaseActivity;
+import com.zenlevio.Applica;
 import com.zenlevio.BackendTest;
 import com.zenlevio.R;
 import com.zenlevio.TestSupport;
 import com.zenlevio.activitys.main.otherActivity.MainMoreAppActivity;
 import com.zenlevio.beans.AppItem;
 import com.zenlevio.beans.AppTypeJson;
+import com.zenlevio.eventbus.AppUpdate;
 import com.zenlevio.stubserver.BackendData;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -42,21 +48,16 @@ public class MainMoreAppActivityTest extends BackendTest {
 
     private ActivityController<MainMoreAppActivity> controller;
     private RecyclerView list;
+    private AppTypeJson.AppType type;
 
     @Before
     public void setUp() {
         TestSupport.login(server, "u1001");
         List<AppItem> apps = new ArrayList<>();
         for (BackendData.App a : server.data().apps) {
-            AppItem item = new AppItem();
-            item.APPID = a.APPID;
-            item.APPNAME = a.APPNAME;
-            item.APPURL = a.APPURL;
-            item.APPHEADIMG = a.APPHEADIMG;
-            item.APPGROUPID = a.APPGROUPID;
-            if (server.data().user("u1001").apps.containsKey(a.APPID)) apps.add(item);
+            if (server.data().user("u1001").apps.containsKey(a.APPID)) apps.add(item(a));
         }
-        AppTypeJson.AppType type = new AppTypeJson.AppType();
+        type = new AppTypeJson.AppType();
         type.GROUPID = "g1";
         type.GROUPNAME = "办公服务";
         Host host = Robolectric.buildActivity(Host.class).setup().get();
@@ -64,6 +65,16 @@ public class MainMoreAppActivityTest extends BackendTest {
         controller = Robolectric.buildActivity(MainMoreAppActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         list = controller.get().findViewById(R.id.gd_list);
+    }
+
+    private static AppItem item(BackendData.App a) {
+        AppItem item = new AppItem();
+        item.APPID = a.APPID;
+        item.APPNAME = a.APPNAME;
+        item.APPURL = a.APPURL;
+        item.APPHEADIMG = a.APPHEADIMG;
+        item.APPGROUPID = a.APPGROUPID;
+        return item;
     }
 
     private String tapOpens(int index) {
@@ -90,5 +101,29 @@ public class MainMoreAppActivityTest extends BackendTest {
         list.getChildAt(2).findViewById(R.id.myAppDel).performClick();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertFalse(server.data().user("u1001").apps.containsKey("a02"));
+    }
+
+    /** Collects what the bus's subscribers throw. */
+    public static class Failures {
+        final List<Throwable> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent event) {
+            seen.add(event.throwable);
+        }
+    }
+
+    @Test
+    public void aScreenOpenedWithoutAppsTakesAppChangesFromTheBus() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MainMoreAppActivity.goTo(host, new ArrayList<>(), type);
+        Robolectric.buildActivity(MainMoreAppActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        EventBus bus = ((Applica) RuntimeEnvironment.getApplication()).mBus;
+        Failures failures = new Failures();
+        bus.register(failures);
+        AppItem added = item(server.data().app("a05"));
+        bus.post(new AppUpdate(added, 0));
+        bus.post(new AppUpdate(added, 1));
+        assertEquals(new ArrayList<Throwable>(), failures.seen);
     }
 }

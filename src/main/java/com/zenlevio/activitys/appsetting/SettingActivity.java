@@ -36,8 +36,11 @@ public class SettingActivity extends BaseActivity {
 
         setScreen(binding.setTitle.titleBar);
 
-        Fragment termsOfUseFragment = SettingFragment.getInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.set_fragment, termsOfUseFragment).commit();
+        // A recreated screen already holds the restored fragment.
+        if (getSupportFragmentManager().findFragmentById(R.id.set_fragment) == null) {
+            Fragment termsOfUseFragment = SettingFragment.getInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.set_fragment, termsOfUseFragment).commit();
+        }
 
     }
 

@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements OnNotifyMessageListene
 
         //初始化底部导航item背景样式
         mBottomNav.setAccentColor(ContextCompat.getColor(mContext, R.color.APP_ThemeRGB));
-        mBottomNav.setBackgroundColor(0xFFFFFF);
+        mBottomNav.setBackgroundColor(0xFFFFFFFF);
         mBottomNav.setBehaviorTranslationEnabled(false);//防止切换布局抖动
         mBottomNav.setTranslucentNavigationEnabled(true);//进行控件沉浸式
         mBottomNav.setForceTint(true);//每个选项卡的字体颜色立马改变

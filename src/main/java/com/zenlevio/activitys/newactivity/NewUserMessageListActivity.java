@@ -25,6 +25,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class NewUserMessageListActivity extends AppCompatActivity {
     private Context mContext;
     private RecyclerView mRecyclerView;
     private NewUserMessageListAdapter mAdapter;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +57,13 @@ public class NewUserMessageListActivity extends AppCompatActivity {
         LogUtil.e(TAG, "Activity Name is ：NewUserMessageListActivity");
         mContext = this;
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running must not update the closed screen.
+        if (mDisposable != null) mDisposable.dispose();
+        super.onDestroy();
     }
 
     private void init() {
@@ -92,7 +101,7 @@ public class NewUserMessageListActivity extends AppCompatActivity {
     private int limit = 100;
 
     private void loadData(int offset, int limit, boolean isReaded, boolean isLoadMore) {
-        Observable.create(new ObservableOnSubscribe<List<MessageBean>>() {
+        mDisposable = Observable.create(new ObservableOnSubscribe<List<MessageBean>>() {
 
             @Override
             public void subscribe(ObservableEmitter<List<MessageBean>> emitter) throws Exception {
@@ -108,10 +117,11 @@ public class NewUserMessageListActivity extends AppCompatActivity {
                 }
                 String data = "";
                 try {
-                    // Network errors are caught here, so data stays "" and an empty list is shown
-                    // with the "no data" toast, not the network error toast.
                     data = x.http().postSync(params, String.class);
                 } catch (Throwable throwable) {
+                    // A network error goes to the error consumer's toast; the list shown stays.
+                    emitter.tryOnError(throwable);
+                    return;
                 }
                 // onNext is called once and onComplete never, so the stream emits a single page.
                 emitter.onNext(analyData(data));

@@ -108,9 +108,8 @@ public class MainMoreAppActivity extends BaseActivity {
                     }
                 }
             }
-            // This runs even when initAfter returned early without building the adapter, in which
-            // case mWrappedAdapter is still null here.
-            mWrappedAdapter.notifyDataSetChanged();
+            // mWrappedAdapter is still null when initAfter returned early without building it.
+            if (mWrappedAdapter != null) mWrappedAdapter.notifyDataSetChanged();
         }
     }
 

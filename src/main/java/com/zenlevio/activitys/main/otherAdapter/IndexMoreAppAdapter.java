@@ -66,7 +66,7 @@ public class IndexMoreAppAdapter extends BaseAdapter<AppItem, IndexMoreAppAdapte
                 // 绑定后列表可能已移动或删除，取当前位置
                 int currentPosition = itemAppViewHolder.getAdapterPosition();
                 if (currentPosition != RecyclerView.NO_POSITION) {
-                    deleteApp(appItem.APPNAME, appItem.APPID, currentPosition);
+                    deleteApp(appItem.APPNAME, appItem.APPID, appItem);
                 }
             }
         });
@@ -94,9 +94,9 @@ public class IndexMoreAppAdapter extends BaseAdapter<AppItem, IndexMoreAppAdapte
     }
 
     //删除app
-    private void deleteApp(String appName, String appId, final int index) {
-        // index is captured when the dialog opens; the removal later uses this value even if the
-        // list changed while the request ran.
+    private void deleteApp(String appName, String appId, final AppItem appItem) {
+        // The item's index is looked up when the server answers, since the list may have changed
+        // while the request ran.
         BaseUtil.showDialog(mContext, "应用删除", "是否删除 " + appName + " ?", isConfirm -> {
             if (isConfirm) {
                 // No observeOn here, so the list update and notifyItemRemoved run on whatever
@@ -104,8 +104,11 @@ public class IndexMoreAppAdapter extends BaseAdapter<AppItem, IndexMoreAppAdapte
                 ApiManager.deleteMyApp(appId).subscribe(aBoolean -> {
                     if (aBoolean) {
                         ToastUtils.showShort("删除成功");
-                        mDataList.remove(index);
-                        notifyItemRemoved(index);
+                        int index = mDataList.indexOf(appItem);
+                        if (index >= 0) {
+                            mDataList.remove(index);
+                            notifyItemRemoved(index);
+                        }
                         NotifyMsgManager.getInstance().sendAppRemoveMsg(appId);
                     } else {
                         ToastUtils.showShort("删除失败");

@@ -401,7 +401,7 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
             // The action text doubles as a badge display. It only deletes while in uninstall mode.
             holder.appActionTv.setOnClickListener(v->{
                 if (item.allowUnInstall && holder.getAdapterPosition() != RecyclerView.NO_POSITION){
-                    deleteApp(item.APPNAME,item.APPID,holder.getAdapterPosition());
+                    deleteApp(item.APPNAME,item.APPID,item);
                 }
             });
 
@@ -457,15 +457,17 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
 
         /**
          * Shows a confirm dialog and only removes the row after the server reports success. Both
-         * failure paths just show a toast and leave the list as it is. The position is the one
-         * at click time.
+         * failure paths just show a toast and leave the list as it is. The position is looked up
+         * when the server answers, as an earlier delete may have shifted the list since the click.
          */
-        private void deleteApp(String appName,String appId,final int position){
+        private void deleteApp(String appName,String appId,final AppItem item){
             BaseUtil.showDialog(mContext, "应用删除", "是否删除 " + appName + " ?", isConfirm -> {
                 if (isConfirm) {
                     ApiManager.deleteMyApp(appId).subscribe(booleanResult -> {
                         if (booleanResult) {
                             ToastUtils.showShort("删除成功");
+                            int position = mDataList.indexOf(item);
+                            if (position < 0) return;
                             // This removes the item from this child adapter's own list first.
                             // deleteAppCallback then removes the same index from the parent
                             // wrapper's appItems. Whether that second removal is a no-op or drops

@@ -302,6 +302,9 @@ public class SetingFragment extends BaseFragment implements IUpdateUser {
                             }
                         }
                     }
+                    // The server's states are the last accepted ones a failed update rolls back to.
+                    pushCurr = push_switch.getIsOpen();
+                    shiwuCurr = shiwu_switch.getIsOpen();
                 }
                 getSetingLayout.setVisibility(View.GONE);
             }
