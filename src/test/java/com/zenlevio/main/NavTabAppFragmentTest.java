@@ -68,7 +68,7 @@ public class NavTabAppFragmentTest extends BackendTest {
 
         int before = server.requests().size();
         ((SmartRefreshLayout) activity.findViewById(R.id.m_RefreshLayout)).autoRefresh();
-        TestSupport.waitFor(() -> server.requests().subList(before, server.requests().size()).stream()
+        TestSupport.waitFor(() -> server.requests().stream().skip(before)
                 .anyMatch(r -> r.path.endsWith("getMyApp")));
     }
 
