@@ -27,7 +27,7 @@ public class CrashHelper implements Thread.UncaughtExceptionHandler {
      * Resolved once at class load, so Utils must already hold the application before this class is
      * first touched.
      */
-    private static final String LOG_FILE_NAME
+    private static final String LOG_DIR
             = Utils.getApp().getExternalFilesDir(
             Environment.DIRECTORY_DOCUMENTS).getPath() + "/crash/";
     private Thread.UncaughtExceptionHandler mDefaultHandler;
@@ -111,7 +111,7 @@ public class CrashHelper implements Thread.UncaughtExceptionHandler {
 
         try {
             String fileName = "zenlevio_crash_" + time + ".log";
-            String path = LOG_FILE_NAME;
+            String path = LOG_DIR;
             File dir = new File(path);
             if (!dir.exists()) {
                 dir.mkdirs(); // mkdirs创建多级目录

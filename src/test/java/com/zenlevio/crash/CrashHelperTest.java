@@ -31,7 +31,7 @@ public class CrashHelperTest {
 
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         // the crash folder is fixed once per process (here: the first Application of this JVM)
-        Field dir = CrashHelper.class.getDeclaredField("LOG_FILE_NAME");
+        Field dir = CrashHelper.class.getDeclaredField("LOG_DIR");
         dir.setAccessible(true);
         File log = new File((String) dir.get(null), "zenlevio_crash_" + day + ".log");
         String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
