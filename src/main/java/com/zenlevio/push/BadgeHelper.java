@@ -21,6 +21,7 @@ import com.zenlevio.activitys.main.MainActivity;
 import com.zenlevio.beans.ShortCount;
 import com.zenlevio.configs.ApiManager;
 import com.zenlevio.sutils.BadgeNumberUtil;
+import com.zenlevio.sutils.NotificationUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -43,7 +44,7 @@ public class BadgeHelper {
     private BadgeHelper(){
         // One builder is shared by every call. Title, text, intent and number are overwritten on
         // each call, so calls must not overlap.
-        builder = new NotificationCompat.Builder(Utils.getApp(),"com.cjvc.zenlevio");
+        builder = new NotificationCompat.Builder(Utils.getApp(),NotificationUtils.CHANNEL_PUSH);
         builder.setSmallIcon(R.mipmap.ic_launcher)
                 .setOngoing(false)
                 .setAutoCancel(true);
@@ -164,7 +165,7 @@ public class BadgeHelper {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // From O, only notifications on the channel this helper posts to are counted.
                     // Below O, the auto-cancel flag is the marker.
-                    if ("com.cjvc.zenlevio".equals(notification.getNotification().getChannelId())) {
+                    if (NotificationUtils.CHANNEL_PUSH.equals(notification.getNotification().getChannelId())) {
                         notifyCount += 1;
                     }
                 } else {

@@ -24,6 +24,7 @@ import com.zenlevio.R;
 import com.zenlevio.activitys.main.MainActivity;
 import com.zenlevio.keeplive.MyJobService;
 import com.zenlevio.sutils.LogUtil;
+import com.zenlevio.sutils.NotificationUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -215,7 +216,7 @@ public class PushService extends Service {
     private void sendForegroundNotification() {
         // Uses its own channel, separate from the message channel, so these notifications are not
         // included in BadgeHelper's count.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "com.cjvc.zenlevio.keeplive");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), NotificationUtils.CHANNEL_KEEP_LIVE);
 
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -225,7 +226,7 @@ public class PushService extends Service {
                 .setContentIntent(pendingIntent)
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(false)
-                .setChannelId("com.cjvc.zenlevio.keeplive")
+                .setChannelId(NotificationUtils.CHANNEL_KEEP_LIVE)
                 .setContentTitle("i控江")
                 .setContentText("i控江正在后台运行");
 

@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zenlevio.R;
+import com.zenlevio.sutils.NotificationUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -58,7 +59,7 @@ public class ApkUpdateService extends Service {
 
     public Notification buildCustomNotification(int progress, boolean isComplete, String apkPath) {
         Notification notify;
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "com.cjvc.zenlevio.download");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, NotificationUtils.CHANNEL_DOWNLOAD);
         if (isComplete) {
             RemoteViews views = new RemoteViews(mContext.getPackageName(), R.layout.notify_update_app_complet);
             Intent intent = IntentUtils.getInstallAppIntent(apkPath);
@@ -69,7 +70,7 @@ public class ApkUpdateService extends Service {
                     .setCustomContentView(views)
                     .setContentIntent(pendingIntent)
                     .setWhen(System.currentTimeMillis())
-                    .setChannelId("com.cjvc.zenlevio.download")
+                    .setChannelId(NotificationUtils.CHANNEL_DOWNLOAD)
                     .setLocalOnly(true)
                     .setOngoing(false)
                     .setAutoCancel(true);
@@ -85,7 +86,7 @@ public class ApkUpdateService extends Service {
             builder.setSmallIcon(R.mipmap.ic_launcher)
                     .setCustomContentView(views)
                     .setWhen(System.currentTimeMillis())
-                    .setChannelId("com.cjvc.zenlevio.download")
+                    .setChannelId(NotificationUtils.CHANNEL_DOWNLOAD)
                     .setLocalOnly(true)
                     .setOngoing(true)
                     .setAutoCancel(false);

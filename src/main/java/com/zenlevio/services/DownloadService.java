@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.zenlevio.R;
 import com.zenlevio.beans.DownloadInfo;
 import com.zenlevio.sutils.MimeUtil;
+import com.zenlevio.sutils.NotificationUtils;
 import com.zenlevio.sutils.media.MediaUtil;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
@@ -216,7 +217,7 @@ public class DownloadService extends Service {
      * 创建错误的Notification
      */
     private Notification buildErrorNotification(BaseDownloadTask task) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "com.cjvc.zenlevio.download");    //获得通用的Notification构造器
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, NotificationUtils.CHANNEL_DOWNLOAD);    //获得通用的Notification构造器
         builder.setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher));
         builder.setSmallIcon(R.mipmap.ic_launcher)        //设置常规的显示Icon大小
                 .setWhen(System.currentTimeMillis());        //设定通知显示的时间
@@ -233,7 +234,7 @@ public class DownloadService extends Service {
      * 创建错误的Notification
      */
     private Notification buildErrorNotification(String fileName) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "com.cjvc.zenlevio.download");    //获得通用的Notification构造器
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, NotificationUtils.CHANNEL_DOWNLOAD);    //获得通用的Notification构造器
         builder.setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher));
         builder.setSmallIcon(R.mipmap.ic_launcher)        //设置常规的显示Icon大小
                 .setWhen(System.currentTimeMillis());        //设定通知显示的时间
@@ -255,7 +256,7 @@ public class DownloadService extends Service {
         }
         if (mNotifyManager == null)
             return null;
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "com.cjvc.zenlevio.download");    //获得通用的Notification构造器
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, NotificationUtils.CHANNEL_DOWNLOAD);    //获得通用的Notification构造器
         builder.setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher));
         builder.setSmallIcon(R.mipmap.ic_launcher)        //设置常规的显示Icon大小
                 .setWhen(System.currentTimeMillis());        //设定通知显示的时间
