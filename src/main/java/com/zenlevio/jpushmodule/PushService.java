@@ -95,7 +95,7 @@ public class PushService extends Service {
 
         // Below API 18 an empty Notification is passed to startForeground, but only while the app
         // is in the background.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (!AppUtils.isAppForeground()) {
                 startForeground(foregroundPushId, new Notification());
             }
@@ -109,7 +109,7 @@ public class PushService extends Service {
     }
 
     private void startJobService() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             JobScheduler mJobScheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
 
             if (mJobScheduler == null) {
