@@ -58,7 +58,6 @@ public class ApkUpdateService extends Service {
     }
 
     public Notification buildCustomNotification(int progress, boolean isComplete, String apkPath) {
-        Notification notify;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, NotificationUtils.CHANNEL_DOWNLOAD);
         if (isComplete) {
             RemoteViews views = new RemoteViews(mContext.getPackageName(), R.layout.notify_update_app_complet);
@@ -91,8 +90,7 @@ public class ApkUpdateService extends Service {
                     .setOngoing(true)
                     .setAutoCancel(false);
         }
-        notify = builder.build();
-        return notify;
+        return builder.build();
     }
 
     public void updateCustomNotify(int progress, boolean isComplete, String apkPath) {
