@@ -160,17 +160,17 @@ public class BadgeHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarNotification[] notifications = manager.getActiveNotifications();
             if (notifications == null) return 0;
-            for (StatusBarNotification notification : notifications) {
-                if (!Utils.getApp().getPackageName().equals(notification.getPackageName())) continue;
+            for (StatusBarNotification sbn : notifications) {
+                if (!Utils.getApp().getPackageName().equals(sbn.getPackageName())) continue;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // From O, only notifications on the channel this helper posts to are counted.
                     // Below O, the auto-cancel flag is the marker.
-                    if (NotificationUtils.CHANNEL_PUSH.equals(notification.getNotification().getChannelId())) {
+                    if (NotificationUtils.CHANNEL_PUSH.equals(sbn.getNotification().getChannelId())) {
                         notifyCount += 1;
                     }
                 } else {
-                    Notification notification0 = notification.getNotification();
-                    if ((notification0.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    Notification notification = sbn.getNotification();
+                    if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
                         notifyCount += 1;
                     }
                 }
