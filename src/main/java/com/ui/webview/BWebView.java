@@ -119,7 +119,7 @@ public class BWebView extends WebView {
                 if (BaseJSInterface.class.isAssignableFrom(jsClassList.get(i))) {
                     try {
                         Object[] datas = new Object[]{requestCode, resultCode, intent};
-                        res = (boolean) COFactory.runMenthod(jsList.get(i), "onActivityResult", datas);
+                        res = (boolean) COFactory.runMethod(jsList.get(i), "onActivityResult", datas);
                         if (res) {
                             break;
                         }

@@ -32,7 +32,7 @@ public class COFactory {
     /**
      * 调用 owner 的公共方法 name(参数个数相同、各参数可接收对应实参，装箱值可传给基本类型参数)，返回其结果
      */
-    public static Object runMenthod(Object owner, String name, Object[] args) throws Exception {
+    public static Object runMethod(Object owner, String name, Object[] args) throws Exception {
         if (args == null) {
             args = new Object[0];
         }
