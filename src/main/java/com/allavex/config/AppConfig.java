@@ -35,7 +35,7 @@ public abstract class AppConfig {
 
     public static String APP_WebView_PATH = "";
 
-    public static final String POJECT_NAME = "yinzhi";
+    public static final String PROJECT_NAME = "yinzhi";
 
     public static class LOGTYPE {
         public static final String LOGTYPE_ERROR = "error";
