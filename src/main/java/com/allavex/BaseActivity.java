@@ -351,7 +351,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
                 .setCanceledOnTouchOutside(false)
                 .setRadius(20)
                 .setAlpha(.9f) //透明度0~1置灰
-                .setLeftAndRightJL(100);
+                .setLeftAndRightMargin(100);
     }
 
     @Override
@@ -378,7 +378,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
                 .setCanceledOnTouchOutside(false)
                 .setRadius(20)
                 .setAlpha(.9f) //透明度0~1置灰
-                .setLeftAndRightJL(100);
+                .setLeftAndRightMargin(100);
         // Items take priority over title and message. If neither branch matches, for example a
         // title without a message, the plain styled builder is returned.
         if (items != null && itemListener != null) {

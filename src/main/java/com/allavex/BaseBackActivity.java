@@ -408,12 +408,12 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
 
     @Override
     public SuperDialog.Builder getSelectDialog() {
-        return new SuperDialog.Builder(this).setCanceledOnTouchOutside(false).setRadius(20).setAlpha(0.9f).setLeftAndRightJL(100);
+        return new SuperDialog.Builder(this).setCanceledOnTouchOutside(false).setRadius(20).setAlpha(0.9f).setLeftAndRightMargin(100);
     }
 
     // 获取Dialog
     private SuperDialog.Builder getTypeSelectDialog(List<String> datas, SuperDialog.OnItemClickListener listener, String title, String content, SuperDialog.OnClickPositiveListener onClickPositiveListener) {
-        SuperDialog.Builder builder = new SuperDialog.Builder(this).setCanceledOnTouchOutside(false).setRadius(20).setAlpha(0.9f).setLeftAndRightJL(100);
+        SuperDialog.Builder builder = new SuperDialog.Builder(this).setCanceledOnTouchOutside(false).setRadius(20).setAlpha(0.9f).setLeftAndRightMargin(100);
         // Items win over title and message. If none of the branches match, only the base style is
         // returned, with no buttons.
         if (datas != null && listener != null) {

@@ -33,7 +33,7 @@ public class SuperDialog {
         private boolean canceledOnTouchOutside = true;
         private int radius = 0;
         private float alpha = 1f;
-        private int leftAndRightJL = 0;
+        private int leftAndRightMargin = 0;
         private String title;
         private String message;
         private List<String> items;
@@ -69,8 +69,8 @@ public class SuperDialog {
         }
 
         /* 左右两边距屏幕的距离(px) */
-        public Builder setLeftAndRightJL(int jl) {
-            this.leftAndRightJL = jl;
+        public Builder setLeftAndRightMargin(int margin) {
+            this.leftAndRightMargin = margin;
             return this;
         }
 
@@ -135,9 +135,9 @@ public class SuperDialog {
                 bg.setCornerRadius(radius);
                 bg.setAlpha((int) (alpha * 255));
                 window.setBackgroundDrawable(bg);
-                if (leftAndRightJL > 0) {
+                if (leftAndRightMargin > 0) {
                     WindowManager.LayoutParams lp = window.getAttributes();
-                    lp.width = activity.getResources().getDisplayMetrics().widthPixels - leftAndRightJL * 2;
+                    lp.width = activity.getResources().getDisplayMetrics().widthPixels - leftAndRightMargin * 2;
                     window.setAttributes(lp);
                 }
             }
