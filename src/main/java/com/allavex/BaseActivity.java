@@ -308,26 +308,26 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     }
 
     @Override
-    public void toActivity(Class<?> activty, int closeId) {
-        startActivity(new Intent(this, activty));
+    public void toActivity(Class<?> activity, int closeId) {
+        startActivity(new Intent(this, activity));
         if (closeId != 0) {
             this.finish(false);
         }
     }
 
     @Override
-    public void toActivityResult(Class<?> activty, int ResultId, int clostId) {
+    public void toActivityResult(Class<?> activity, int requestCode, int closeId) {
 
-        startActivityForResult(new Intent(this, activty), ResultId);
-        if (clostId != 0) {
+        startActivityForResult(new Intent(this, activity), requestCode);
+        if (closeId != 0) {
             this.finish(false);
         }
     }
 
     @Override
-    public void toActivityResult(int ResultId, int clostId, Intent i) {
-        startActivityForResult(i, ResultId);
-        if (clostId != 0) {
+    public void toActivityResult(int requestCode, int closeId, Intent i) {
+        startActivityForResult(i, requestCode);
+        if (closeId != 0) {
             this.finish(false);
         }
     }

@@ -288,10 +288,10 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
     }
 
     @Override
-    public void closePopwindow(boolean static_) {
+    public void closePopwindow(boolean isSuccess) {
         // The callback runs once and is cleared, so later closes do not call it again.
         if (closeCall != null) {
-            closeCall.callBack(static_);
+            closeCall.callBack(isSuccess);
             closeCall = null;
         }
         // A popup that is no longer showing is kept and not set to null.
@@ -320,11 +320,11 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
     }
 
     @Override
-    public void toActivity(Intent intent, int IsFinish) {
+    public void toActivity(Intent intent, int closeId) {
         startActivity(intent);
         // Any non-zero value finishes this activity with no exit animation; 0 keeps it open and
         // slides the new activity in from the right.
-        if (IsFinish != 0) {
+        if (closeId != 0) {
             finish(false);
         } else {
             overridePendingTransition(R.anim.in_from_right, 0);
@@ -332,9 +332,9 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
     }
 
     @Override
-    public void toActivity(Class<?> cla, int IsFinish) {
+    public void toActivity(Class<?> cla, int closeId) {
         startActivity(new Intent(BaseBackActivity.this, cla));
-        if (IsFinish != 0) {
+        if (closeId != 0) {
             finish(false);
         } else {
             overridePendingTransition(R.anim.in_from_right, 0);
@@ -342,9 +342,9 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
     }
 
     @Override
-    public void toActivityResult(Class<?> cla, int RequestCode, int IsFinish) {
-        startActivityForResult(new Intent(BaseBackActivity.this, cla), RequestCode);
-        if (IsFinish != 0) {
+    public void toActivityResult(Class<?> cla, int requestCode, int closeId) {
+        startActivityForResult(new Intent(BaseBackActivity.this, cla), requestCode);
+        if (closeId != 0) {
             finish(false);
         } else {
             overridePendingTransition(R.anim.in_from_right, 0);
@@ -352,9 +352,9 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
     }
 
     @Override
-    public void toActivityResult(int RequestCode, int IsFinish, Intent intent) {
-        startActivityForResult(intent, RequestCode);
-        if (IsFinish != 0) {
+    public void toActivityResult(int requestCode, int closeId, Intent intent) {
+        startActivityForResult(intent, requestCode);
+        if (closeId != 0) {
             // This overload calls finish() with no argument, unlike the other overloads, which
             // call finish(false).
             finish();

@@ -160,8 +160,8 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements AcpL
     }
 
     @Override
-    public void toActivity(Intent intent, int State) {
-        // The State argument is ignored. The host is always asked not to finish, and nothing
+    public void toActivity(Intent intent, int closeId) {
+        // The closeId argument is ignored. The host is always asked not to finish, and nothing
         // happens if the host does not implement IBaseActivity.
         if (getActivity() instanceof IBaseActivity) {
             ((IBaseActivity) getActivity()).toActivity(intent, 0);
@@ -169,7 +169,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements AcpL
     }
 
     @Override
-    public void toActivity(Class<?> cla, int State) {
+    public void toActivity(Class<?> cla, int closeId) {
         if (getActivity() instanceof IBaseActivity) {
             ((IBaseActivity) getActivity()).toActivity(cla, 0);
         }

@@ -153,7 +153,7 @@ public abstract class BaseFragment extends Fragment implements IBaseFragment, Ac
     }
 
     @Override
-    public void toActivity(Intent intent, int State) {
+    public void toActivity(Intent intent, int closeId) {
         // 由宿主Activity跳转，宿主不关闭
         if (getActivity() instanceof IBaseActivity) {
             ((IBaseActivity) getActivity()).toActivity(intent, 0);
@@ -161,7 +161,7 @@ public abstract class BaseFragment extends Fragment implements IBaseFragment, Ac
     }
 
     @Override
-    public void toActivity(Class<?> cla, int State) {
+    public void toActivity(Class<?> cla, int closeId) {
         if (getActivity() instanceof IBaseActivity) {
             ((IBaseActivity) getActivity()).toActivity(cla, 0);
         }

@@ -29,9 +29,9 @@ public interface IBaseActivity extends IRequestPermission {
     /**
      * 设置状态栏文字颜色
      *
-     * @param type 传入类型
+     * @param color 颜色(如 #ffffff)
      */
-    public void setStatusColor(String type);
+    public void setStatusColor(String color);
 
     /**
      * 横竖屏切换
@@ -63,25 +63,25 @@ public interface IBaseActivity extends IRequestPermission {
      *
      * @param _view    布局
      * @param _parent  父布局
-     * @param _x       宽
-     * @param _y       长
+     * @param _width  宽
+     * @param _height 长
      * @param callBack 返回函数
      */
-    public void openPopwindow(View _view, View _parent, int _x, int _y, CloseCallBack callBack);
+    public void openPopwindow(View _view, View _parent, int _width, int _height, CloseCallBack callBack);
 
     /**
      * 关闭Popupwindow
      *
-     * @param is 关闭参数
+     * @param isSuccess 关闭参数
      */
-    public void closePopwindow(boolean is);
+    public void closePopwindow(boolean isSuccess);
 
     /**
      * 关闭系统之间跳转
      *
-     * @param _b true 跳转回淡出
+     * @param _isAnim true 跳转回淡出
      */
-    public void finish(boolean _b);
+    public void finish(boolean _isAnim);
 
     /**
      * 获取当前Acticity根布局
@@ -123,36 +123,36 @@ public interface IBaseActivity extends IRequestPermission {
     /**
      * Activity跳转方法
      *
-     * @param _intent 传入跳转信息
-     * @param _code   请求码
+     * @param _intent  传入跳转信息
+     * @param _closeId 非0时关闭当前页面
      */
-    public void toActivity(Intent _intent, int _code);
+    public void toActivity(Intent _intent, int _closeId);
 
     /**
      * Activity跳转方法
      *
-     * @param _intent 传入跳转信息
-     * @param _code   请求码
+     * @param _activity 跳转的Activity
+     * @param _closeId  非0时关闭当前页面
      */
-    public void toActivity(Class<?> _intent, int _code);
+    public void toActivity(Class<?> _activity, int _closeId);
 
     /**
      * 带返回值的跳转页面
      *
-     * @param _intent      传入跳转的Activity
+     * @param _activity    传入跳转的Activity
      * @param _requestCode 请求
-     * @param _resultCode  返回
+     * @param _closeId     非0时关闭当前页面
      */
-    public void toActivityResult(Class<?> _intent, int _requestCode, int _resultCode);
+    public void toActivityResult(Class<?> _activity, int _requestCode, int _closeId);
 
     /**
      * 带返回值的Activity跳转页面
      *
      * @param _requestCode 请求
-     * @param _resultCode  返回
+     * @param _closeId     非0时关闭当前页面
      * @param data         填充数据
      */
-    public void toActivityResult(int _requestCode, int _resultCode, Intent data);
+    public void toActivityResult(int _requestCode, int _closeId, Intent data);
 
     /* 提示信息 */
     public void toast(String _msg);

@@ -11,9 +11,9 @@ public interface IBaseFragment extends IRequestPermission {
     /**
      * 设置状态栏文字颜色
      *
-     * @param type 传入类型
+     * @param color 颜色
      */
-    public void setStatusColor(View _view, int type);
+    public void setStatusColor(View _view, int color);
 
     /**
      * 获取控件
@@ -28,21 +28,21 @@ public interface IBaseFragment extends IRequestPermission {
     /**
      * Activity跳转方法
      *
-     * @param _intent 传入跳转信息
-     * @param _code   请求码
+     * @param _intent  传入跳转信息
+     * @param _closeId 不使用(宿主页面不关闭)
      */
-    public void toActivity(Intent _intent, int _code);
+    public void toActivity(Intent _intent, int _closeId);
 
     /* 页面跳转方法 */
-    public void toActivity(Class<?> _intent, int _code);
+    public void toActivity(Class<?> _activity, int _closeId);
 
     /**
      * 带返回值的Activity跳转页面
      *
-     * @param _intent      传入跳转的Activity
+     * @param _activity    传入跳转的Activity
      * @param _requestCode 请求码
      */
-    public void toActivityResult(Class<?> _intent, int _requestCode);
+    public void toActivityResult(Class<?> _activity, int _requestCode);
 
     /**
      * 带返回值的Activity跳转页面
