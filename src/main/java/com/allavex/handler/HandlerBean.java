@@ -25,7 +25,7 @@ public class HandlerBean implements Serializable {
         return handlerBean;
     }
 
-    public static void getHandlerBean(int what, IHandlerCallBack handlerCallBack) {
+    public static void sendHandlerBean(int what, IHandlerCallBack handlerCallBack) {
         HandlerBean handlerBean = new HandlerBean();
         if (handlerCallBack != null)
             handlerBean.handlerCallBack = handlerCallBack;
