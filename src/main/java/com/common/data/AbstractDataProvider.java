@@ -13,7 +13,7 @@ public abstract class AbstractDataProvider {
 
         public static final String fromData = "yyyyMMddHHmmssSSSS";
         protected int mViewType = 0;
-        protected long mId = ranID();
+        protected long mId = nextId();
         protected T data = (T) this;
 
         public abstract long getId();
@@ -28,7 +28,7 @@ public abstract class AbstractDataProvider {
             return data;
         }
 
-        private long ranID() {
+        private long nextId() {
 
             long id = 0;
             if (ID_COUNT > Long.MAX_VALUE) ID_COUNT = 0;
@@ -46,7 +46,7 @@ public abstract class AbstractDataProvider {
 
     public abstract Data getItem(int index);
 
-    public abstract void removeItem(int indexu);
+    public abstract void removeItem(int position);
 
     public abstract void moveItem(int fromPosition, int toPosition);
 
