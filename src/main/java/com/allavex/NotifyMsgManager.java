@@ -39,9 +39,9 @@ public class NotifyMsgManager {
      */
     public  void unRegisterObserver(OnNotifyMessageListener observer) {
         // Matches by identity, not equals().
-        Iterator iter = observerQueue.iterator();
+        Iterator<OnNotifyMessageListener> iter = observerQueue.iterator();
         while (iter.hasNext()) {
-            OnNotifyMessageListener listener = (OnNotifyMessageListener) iter.next();
+            OnNotifyMessageListener listener = iter.next();
             if (listener == observer) {
                 iter.remove();
             }
