@@ -62,9 +62,9 @@ public class NotifyMsgManager {
      * H5应用移除，通知刷新应用列表
      */
     public void sendAppRemoveMsg(String appId) {
-        Bundle sdata = new Bundle();
-        sdata.putString("appId",appId);
-        notifyMessageForAll(OnNotifyMessageListener.TYPE_H5APP_REMOVE,sdata);
+        Bundle data = new Bundle();
+        data.putString("appId",appId);
+        notifyMessageForAll(OnNotifyMessageListener.TYPE_H5APP_REMOVE,data);
     }
 
     /**
@@ -72,10 +72,10 @@ public class NotifyMsgManager {
      * (通知应用工作台)
      */
     public void sendAppPositionChangeMsg(int parentIndex, List<String> keyList) {
-        Bundle sdata = new Bundle();
-        sdata.putInt("parentIndex",parentIndex);
-        sdata.putStringArrayList("keyList", new ArrayList<>(keyList));
-        notifyMessageForAll(OnNotifyMessageListener.TYPE_H5APP_POSITION_CHANGE,sdata);
+        Bundle data = new Bundle();
+        data.putInt("parentIndex",parentIndex);
+        data.putStringArrayList("keyList", new ArrayList<>(keyList));
+        notifyMessageForAll(OnNotifyMessageListener.TYPE_H5APP_POSITION_CHANGE,data);
     }
 
     /**
