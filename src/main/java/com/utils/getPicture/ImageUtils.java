@@ -15,12 +15,12 @@ import java.io.FileOutputStream;
 public class ImageUtils {
 
     /**
-     * Always writes PNG. Bitmap.compress ignores the quality ysl for PNG because the format is
+     * Always writes PNG. Bitmap.compress ignores the quality for PNG because the format is
      * lossless. Exceptions are swallowed, with only the optional toast as a sign.
      */
-    public static void bitmapToImage(final Bitmap bit, final Context context,
-                                     final String fileName, final int ysl, final boolean isToast) {
-        if (bit == null)
+    public static void bitmapToImage(final Bitmap bitmap, final Context context,
+                                     final String fileName, final int quality, final boolean isToast) {
+        if (bitmap == null)
             return;
         try {
             File f = new File(fileName);
@@ -29,7 +29,7 @@ public class ImageUtils {
             try {
                 f.createNewFile();
                 fOut = new FileOutputStream(f);
-                bit.compress(Bitmap.CompressFormat.PNG, ysl, fOut);
+                bitmap.compress(Bitmap.CompressFormat.PNG, quality, fOut);
                 msg = "保存成功！";
             } catch (Exception e) {
                 msg = "保存文件出错了：(" + fileName + ")";
@@ -58,17 +58,17 @@ public class ImageUtils {
      * 照片放到指定的路径上
      *
      * @param inUri
-     * @param code
+     * @param outputUri
      * @param activity
      * @param width
      * @param height
      */
-    public static void cropPicture(Uri inUri, Uri code, Activity activity,
+    public static void cropPicture(Uri inUri, Uri outputUri, Activity activity,
                                    int width, int height) {
-        if (activity == null || inUri == null || code == null) {
+        if (activity == null || inUri == null || outputUri == null) {
             return;
         }
-        // Asks for a square 1:1 crop scaled to width x height. The result goes to the code Uri
+        // Asks for a square 1:1 crop scaled to width x height. The result goes to outputUri
         // rather than the returned data (return-data false), under request code 100003.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(inUri, "image/*");
@@ -81,7 +81,7 @@ public class ImageUtils {
         intent.putExtra("return-data", false);
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, code);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         activity.startActivityForResult(intent, 100003);
     }
