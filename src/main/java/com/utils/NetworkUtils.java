@@ -12,13 +12,13 @@ import com.allavex.BaseActivity;
  */
 public class NetworkUtils {
 
-    public final static int MOBILE = 0;
+    public final static int MOBILE = ConnectivityManager.TYPE_MOBILE;
 
-    public final static int WIFI = 1;
+    public final static int WIFI = ConnectivityManager.TYPE_WIFI;
 
-    public final static int ETHERNET = 9;
+    public final static int ETHERNET = ConnectivityManager.TYPE_ETHERNET;
 
-    public final static int BLUETOOTH = 7;
+    public final static int BLUETOOTH = ConnectivityManager.TYPE_BLUETOOTH;
 
     /**
      * Labels keyed by the type codes above. Any other code makes get return null.
