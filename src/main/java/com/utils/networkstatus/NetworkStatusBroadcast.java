@@ -100,23 +100,23 @@ public class NetworkStatusBroadcast extends BroadcastReceiver {
                 if (info != null && info.isAvailable()) {
                     //有网络就遍历网络类型,如果无网络就不进行判断直接跳转到else
                     for (int i = 0; i < NetworkUtils.NETWORK_TYPES.size(); i++) {
-                        int net_type = NetworkUtils.NETWORK_TYPES.keyAt(i);
-                        NetworkInfo net_work_info = connectivityManager.getNetworkInfo(net_type);
-                        if (net_work_info != null) {
-                            NetworkInfo.State state = net_work_info.getState();
+                        int netType = NetworkUtils.NETWORK_TYPES.keyAt(i);
+                        NetworkInfo typeInfo = connectivityManager.getNetworkInfo(netType);
+                        if (typeInfo != null) {
+                            NetworkInfo.State state = typeInfo.getState();
                             // Only the active network's own type is credited, so with two connected
-                            // types the reported net_type is the active one.
-                            if (info.isConnected() && NetworkInfo.State.CONNECTED == state && net_type == info.getType()) {
+                            // types the reported netType is the active one.
+                            if (info.isConnected() && NetworkInfo.State.CONNECTED == state && netType == info.getType()) {
                                 //网络名称有变化时才更新,否则继续遍历
                                 if (!currNetworkName.equals(info.getTypeName())) {
-                                    currNetworkType = net_type;
+                                    currNetworkType = netType;
                                     // Set currNetworkType before setCurrNetworkName, since the
                                     // message it builds looks up NETWORK_TYPES by currNetworkType;
                                     // reversing the order would show the previous network's name.
                                     setCurrNetworkName(info.getTypeName());
                                     //网络状态更改
                                     if (onNetwordStatusListener != null) {
-                                        onNetwordStatusListener.updateStatus(NetworkStatusBroadcast.this, info, net_type);
+                                        onNetwordStatusListener.updateStatus(NetworkStatusBroadcast.this, info, netType);
                                     }
                                     return;
                                 }
