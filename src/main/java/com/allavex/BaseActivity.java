@@ -75,10 +75,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
                     .subscribe(new Consumer<Boolean>() {
 
                         @Override
-                        public void accept(Boolean aBoolean) {
+                        public void accept(Boolean granted) {
                             // RxPermissions reports true only if every permission in the array was
                             // granted; any denial reports the whole list as denied.
-                            if (aBoolean) {
+                            if (granted) {
                                 onGranted();
                             } else {
                                 // 权限请求失败
@@ -130,15 +130,15 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     }
 
     @Override
-    public void requestPermiss(String[] params, AcpListener lis) {
-        requestPermiss(params, "", lis);
+    public void requestPermiss(String[] permissions, AcpListener listener) {
+        requestPermiss(permissions, "", listener);
     }
 
     @Override
-    public void requestPermiss(String[] permiss, String textMsg, AcpListener lis) {
+    public void requestPermiss(String[] permissions, String rationalMessage, AcpListener listener) {
         // A null listener gets a default one that only toasts on denial.
-        if (lis == null) {
-            lis = new AcpListener() {
+        if (listener == null) {
+            listener = new AcpListener() {
                 @Override
                 public void onGranted() {
                 }
@@ -150,14 +150,14 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
             };
         }
 
-        if (permiss != null && permiss.length > 0) {
-            Acp.getInstance(BaseActivity.this).request(new AcpOptions.Builder().setRationalMessage(textMsg)
-                            .setPermissions(permiss)
+        if (permissions != null && permissions.length > 0) {
+            Acp.getInstance(BaseActivity.this).request(new AcpOptions.Builder().setRationalMessage(rationalMessage)
+                            .setPermissions(permissions)
                             .build(),
-                    lis);
+                    listener);
         } else {
             // An empty or null permission list counts as granted straight away.
-            lis.onGranted();
+            listener.onGranted();
         }
     }
 
@@ -428,8 +428,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
      * 判断是否有权限
      */
     @Override
-    public List<String> getIsPermission(String[] paramsList) {
-        return Acp.getInstance(this).checkPermission(paramsList);
+    public List<String> getIsPermission(String[] permissions) {
+        return Acp.getInstance(this).checkPermission(permissions);
     }
 
     /**
