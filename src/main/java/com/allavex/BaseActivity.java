@@ -289,7 +289,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
                 if (keyCode == KeyEvent.KEYCODE_SEARCH) {
                     return false;
                 }
-                if (event.getAction() == event.ACTION_UP) {
+                if (event.getAction() == KeyEvent.ACTION_UP) {
                     toast("请耐心等待操作完成");
                 }
                 return true;
