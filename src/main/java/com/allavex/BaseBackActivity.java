@@ -43,7 +43,7 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
     // 是否activity是否消毁
     protected boolean isDestroy;
     // 当前Activity请求的次数
-    protected int requePermissionCount = 0;
+    protected int requestPermissionCount = 0;
     // 获取全局对象
     public BaseApplication mApplica = BaseApplication.getInstance();
     // 公共对象
@@ -154,7 +154,7 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
             };
         }
         // The count goes up on every call, including calls with an empty permission list.
-        setRequePermissionCount(getRequePermissionCount() + 1);
+        setRequestPermissionCount(getRequestPermissionCount() + 1);
         // 申请权限
         if (permissions != null && permissions.length > 0) {
             Acp.getInstance(this).request(new AcpOptions.Builder().setRationalMessage(rationalMessage).setPermissions(permissions).build(), listener);
@@ -477,12 +477,12 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
         return Acp.getInstance(this).checkPermission(permissions);
     }
 
-    public int getRequePermissionCount() {
-        return requePermissionCount;
+    public int getRequestPermissionCount() {
+        return requestPermissionCount;
     }
 
-    public IBaseActivity setRequePermissionCount(int requePermissionCount) {
-        this.requePermissionCount = requePermissionCount;
+    public IBaseActivity setRequestPermissionCount(int requestPermissionCount) {
+        this.requestPermissionCount = requestPermissionCount;
         return this;
     }
 

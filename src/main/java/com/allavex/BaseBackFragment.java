@@ -31,7 +31,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements AcpL
     private boolean isInit = false;
 
     // 当前请求权限的次数
-    protected int requePermissionCount = 0;
+    protected int requestPermissionCount = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements AcpL
                 }
             };
         }
-        setRequePermissionCount(getRequePermissionCount() + 1);
+        setRequestPermissionCount(getRequestPermissionCount() + 1);
         // 申请权限
         if (permissions != null && permissions.length > 0) {
             // Acp is given the host activity here, while the permission checks use getContext.
@@ -131,12 +131,12 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements AcpL
         return Acp.getInstance(getContext()).checkPermission(getPermissions());
     }
 
-    public int getRequePermissionCount() {
-        return requePermissionCount;
+    public int getRequestPermissionCount() {
+        return requestPermissionCount;
     }
 
-    public IBaseFragment setRequePermissionCount(int requePermissionCount) {
-        this.requePermissionCount = requePermissionCount;
+    public IBaseFragment setRequestPermissionCount(int requestPermissionCount) {
+        this.requestPermissionCount = requestPermissionCount;
         return this;
     }
 
