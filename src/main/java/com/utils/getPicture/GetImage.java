@@ -49,7 +49,7 @@ public class GetImage implements IGetImage, IMyImage {
     }
 
     @Override
-    public void getImage(int PROGAM_RESULT_CODE) {
+    public void getImage(int requestCode) {
         // Marks camera mode and stores the output Uri in fileUri. activityResult later reads the
         // photo path from it.
         currType = 200002;
@@ -58,7 +58,7 @@ public class GetImage implements IGetImage, IMyImage {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);// 设置拍摄照片文件路径
             ((Activity) context).startActivityForResult(intent,
-                    PROGAM_RESULT_CODE);
+                    requestCode);
         }
     }
 
