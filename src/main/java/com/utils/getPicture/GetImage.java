@@ -113,7 +113,6 @@ public class GetImage implements IGetImage, IMyImage {
             // Gallery results carry the picked Uri in data, and savePhotoImage resolves it to a
             // file path.
             if (data != null && data.getData() != null) {
-                Uri uri = data.getData();
                 returnUri = savePhotoImage(data);
             }
         }
