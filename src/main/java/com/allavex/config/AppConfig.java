@@ -33,7 +33,7 @@ public abstract class AppConfig {
 
     public static String APP_CRAM_PATH = "";
 
-    public static String APP_WebView_PATH = "";
+    public static String APP_WEBVIEW_PATH = "";
 
     public static final String PROJECT_NAME = "yinzhi";
 
@@ -55,7 +55,7 @@ public abstract class AppConfig {
                 + File.separator;
         APP_CRAM_PATH = context.getDir("cram", Context.MODE_PRIVATE).getPath()
                 + File.separator;
-        APP_WebView_PATH = context.getDir("webviewCache", Context.MODE_PRIVATE).getPath()
+        APP_WEBVIEW_PATH = context.getDir("webviewCache", Context.MODE_PRIVATE).getPath()
                 + File.separator;
     }
 
@@ -68,7 +68,7 @@ public abstract class AppConfig {
         SDUtils.deleteDir(new File(APP_LOG_PATH));
         SDUtils.deleteDir(new File(APP_CRAM_PATH));
         SDUtils.deleteDir(new File(APP_IMG_PATH));
-        SDUtils.deleteDir(new File(APP_WebView_PATH));
+        SDUtils.deleteDir(new File(APP_WEBVIEW_PATH));
         SDUtils.deleteDir(new File(APP_PATH));
 
     }
@@ -81,7 +81,7 @@ public abstract class AppConfig {
         size = size + SDUtils.getDirSize(new File(APP_LOG_PATH));
         size = size + SDUtils.getDirSize(new File(APP_CRAM_PATH));
         size = size + SDUtils.getDirSize(new File(APP_IMG_PATH));
-        size = size + SDUtils.getDirSize(new File(APP_WebView_PATH));
+        size = size + SDUtils.getDirSize(new File(APP_WEBVIEW_PATH));
         size = size + SDUtils.getDirSize(new File(APP_PATH));
         return size;
     }
