@@ -43,7 +43,7 @@ public class OutherUtils {
      * whatever dwFlg is.
      */
     public static String getDownSeep(long useData, long alldata, DW_X dwFlg) {
-        double value = (double) (alldata - useData);
+        double value = alldata - useData;
         if (value < 0) {
             return 0 + DW_X.dw[0];
         }
