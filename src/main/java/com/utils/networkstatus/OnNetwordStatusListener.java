@@ -9,9 +9,9 @@ public interface OnNetwordStatusListener {
     /**
      * 网络已连接或切换
      *
-     * @param index 网络类型(NetworkUtils.NETWORK_TYPES 的 key)
+     * @param networkType 网络类型(NetworkUtils.NETWORK_TYPES 的 key)
      */
-    void updateStatus(NetworkStatusBroadcast networkBroadcast, NetworkInfo networkInfo, int index);
+    void updateStatus(NetworkStatusBroadcast networkBroadcast, NetworkInfo networkInfo, int networkType);
 
     /**
      * 没有网络(出错时 networkBroadcast 为null)
