@@ -231,7 +231,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     }
 
     @Override
-    public void openPopwindow(View view, View toView, int wid, int hei, CloseCallBack close) {
+    public void openPopwindow(View view, View toView, int width, int height, CloseCallBack close) {
         // Close the old popup first, so it reports false to its own callback, then store the new one.
         try {
             if (this.popupWindow != null) {
@@ -240,13 +240,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
             closeCall = close;
             // A size of 0 means a default: 45% of the screen width and 50% of the height, e.g.
             // 1080 wide gives 486.
-            if (wid == 0) {
-                wid = (int) (ScreenUtils.getScreenWidth() * 0.45);
+            if (width == 0) {
+                width = (int) (ScreenUtils.getScreenWidth() * 0.45);
             }
-            if (hei == 0) {
-                hei = (int) (ScreenUtils.getScreenHeight() * 0.5);
+            if (height == 0) {
+                height = (int) (ScreenUtils.getScreenHeight() * 0.5);
             }
-            this.popupWindow = new PopupWindow(view, wid, hei, true);
+            this.popupWindow = new PopupWindow(view, width, height, true);
 
             this.popupWindow.setAnimationStyle(R.style.PopupAnimation);
             this.popupWindow.showAsDropDown(toView);
