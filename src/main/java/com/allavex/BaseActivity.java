@@ -75,10 +75,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
                     .subscribe(new Consumer<Boolean>() {
 
                         @Override
-                        public void accept(Boolean aBoolean) {
+                        public void accept(Boolean granted) {
                             // RxPermissions reports true only if every permission in the array was
                             // granted; any denial reports the whole list as denied.
-                            if (aBoolean) {
+                            if (granted) {
                                 onGranted();
                             } else {
                                 // 权限请求失败
@@ -130,15 +130,15 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     }
 
     @Override
-    public void requestPermiss(String[] params, AcpListener lis) {
-        requestPermiss(params, "", lis);
+    public void requestPermiss(String[] permissions, AcpListener listener) {
+        requestPermiss(permissions, "", listener);
     }
 
     @Override
-    public void requestPermiss(String[] permiss, String textMsg, AcpListener lis) {
+    public void requestPermiss(String[] permissions, String rationalMessage, AcpListener listener) {
         // A null listener gets a default one that only toasts on denial.
-        if (lis == null) {
-            lis = new AcpListener() {
+        if (listener == null) {
+            listener = new AcpListener() {
                 @Override
                 public void onGranted() {
                 }
@@ -150,14 +150,14 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
             };
         }
 
-        if (permiss != null && permiss.length > 0) {
-            Acp.getInstance(BaseActivity.this).request(new AcpOptions.Builder().setRationalMessage(textMsg)
-                            .setPermissions(permiss)
+        if (permissions != null && permissions.length > 0) {
+            Acp.getInstance(BaseActivity.this).request(new AcpOptions.Builder().setRationalMessage(rationalMessage)
+                            .setPermissions(permissions)
                             .build(),
-                    lis);
+                    listener);
         } else {
             // An empty or null permission list counts as granted straight away.
-            lis.onGranted();
+            listener.onGranted();
         }
     }
 
@@ -231,7 +231,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     }
 
     @Override
-    public void openPopwindow(View view, View toView, int wid, int hei, CloseCallBack close) {
+    public void openPopwindow(View view, View toView, int width, int height, CloseCallBack close) {
         // Close the old popup first, so it reports false to its own callback, then store the new one.
         try {
             if (this.popupWindow != null) {
@@ -240,13 +240,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
             closeCall = close;
             // A size of 0 means a default: 45% of the screen width and 50% of the height, e.g.
             // 1080 wide gives 486.
-            if (wid == 0) {
-                wid = (int) (ScreenUtils.getScreenWidth() * 0.45);
+            if (width == 0) {
+                width = (int) (ScreenUtils.getScreenWidth() * 0.45);
             }
-            if (hei == 0) {
-                hei = (int) (ScreenUtils.getScreenHeight() * 0.5);
+            if (height == 0) {
+                height = (int) (ScreenUtils.getScreenHeight() * 0.5);
             }
-            this.popupWindow = new PopupWindow(view, wid, hei, true);
+            this.popupWindow = new PopupWindow(view, width, height, true);
 
             this.popupWindow.setAnimationStyle(R.style.PopupAnimation);
             this.popupWindow.showAsDropDown(toView);
@@ -289,7 +289,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
                 if (keyCode == KeyEvent.KEYCODE_SEARCH) {
                     return false;
                 }
-                if (event.getAction() == event.ACTION_UP) {
+                if (event.getAction() == KeyEvent.ACTION_UP) {
                     toast("请耐心等待操作完成");
                 }
                 return true;
@@ -308,26 +308,26 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     }
 
     @Override
-    public void toActivity(Class<?> activty, int closeId) {
-        startActivity(new Intent(this, activty));
+    public void toActivity(Class<?> activity, int closeId) {
+        startActivity(new Intent(this, activity));
         if (closeId != 0) {
             this.finish(false);
         }
     }
 
     @Override
-    public void toActivityResult(Class<?> activty, int ResultId, int clostId) {
+    public void toActivityResult(Class<?> activity, int requestCode, int closeId) {
 
-        startActivityForResult(new Intent(this, activty), ResultId);
-        if (clostId != 0) {
+        startActivityForResult(new Intent(this, activity), requestCode);
+        if (closeId != 0) {
             this.finish(false);
         }
     }
 
     @Override
-    public void toActivityResult(int ResultId, int clostId, Intent i) {
-        startActivityForResult(i, ResultId);
-        if (clostId != 0) {
+    public void toActivityResult(int requestCode, int closeId, Intent i) {
+        startActivityForResult(i, requestCode);
+        if (closeId != 0) {
             this.finish(false);
         }
     }
@@ -351,7 +351,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
                 .setCanceledOnTouchOutside(false)
                 .setRadius(20)
                 .setAlpha(.9f) //透明度0~1置灰
-                .setLeftAndRightJL(100);
+                .setLeftAndRightMargin(100);
     }
 
     @Override
@@ -378,7 +378,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
                 .setCanceledOnTouchOutside(false)
                 .setRadius(20)
                 .setAlpha(.9f) //透明度0~1置灰
-                .setLeftAndRightJL(100);
+                .setLeftAndRightMargin(100);
         // Items take priority over title and message. If neither branch matches, for example a
         // title without a message, the plain styled builder is returned.
         if (items != null && itemListener != null) {
@@ -428,8 +428,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
      * 判断是否有权限
      */
     @Override
-    public List<String> getIsPermission(String[] paramsList) {
-        return Acp.getInstance(this).checkPermission(paramsList);
+    public List<String> getIsPermission(String[] permissions) {
+        return Acp.getInstance(this).checkPermission(permissions);
     }
 
     /**

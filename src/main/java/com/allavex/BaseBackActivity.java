@@ -43,7 +43,7 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
     // 是否activity是否消毁
     protected boolean isDestroy;
     // 当前Activity请求的次数
-    protected int requePermissionCount = 0;
+    protected int requestPermissionCount = 0;
     // 获取全局对象
     public BaseApplication mApplica = BaseApplication.getInstance();
     // 公共对象
@@ -154,7 +154,7 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
             };
         }
         // The count goes up on every call, including calls with an empty permission list.
-        setRequePermissionCount(getRequePermissionCount() + 1);
+        setRequestPermissionCount(getRequestPermissionCount() + 1);
         // 申请权限
         if (permissions != null && permissions.length > 0) {
             Acp.getInstance(this).request(new AcpOptions.Builder().setRationalMessage(rationalMessage).setPermissions(permissions).build(), listener);
@@ -288,10 +288,10 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
     }
 
     @Override
-    public void closePopwindow(boolean static_) {
+    public void closePopwindow(boolean isSuccess) {
         // The callback runs once and is cleared, so later closes do not call it again.
         if (closeCall != null) {
-            closeCall.callBack(static_);
+            closeCall.callBack(isSuccess);
             closeCall = null;
         }
         // A popup that is no longer showing is kept and not set to null.
@@ -320,11 +320,11 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
     }
 
     @Override
-    public void toActivity(Intent intent, int IsFinish) {
+    public void toActivity(Intent intent, int closeId) {
         startActivity(intent);
         // Any non-zero value finishes this activity with no exit animation; 0 keeps it open and
         // slides the new activity in from the right.
-        if (IsFinish != 0) {
+        if (closeId != 0) {
             finish(false);
         } else {
             overridePendingTransition(R.anim.in_from_right, 0);
@@ -332,9 +332,9 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
     }
 
     @Override
-    public void toActivity(Class<?> cla, int IsFinish) {
+    public void toActivity(Class<?> cla, int closeId) {
         startActivity(new Intent(BaseBackActivity.this, cla));
-        if (IsFinish != 0) {
+        if (closeId != 0) {
             finish(false);
         } else {
             overridePendingTransition(R.anim.in_from_right, 0);
@@ -342,9 +342,9 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
     }
 
     @Override
-    public void toActivityResult(Class<?> cla, int RequestCode, int IsFinish) {
-        startActivityForResult(new Intent(BaseBackActivity.this, cla), RequestCode);
-        if (IsFinish != 0) {
+    public void toActivityResult(Class<?> cla, int requestCode, int closeId) {
+        startActivityForResult(new Intent(BaseBackActivity.this, cla), requestCode);
+        if (closeId != 0) {
             finish(false);
         } else {
             overridePendingTransition(R.anim.in_from_right, 0);
@@ -352,9 +352,9 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
     }
 
     @Override
-    public void toActivityResult(int RequestCode, int IsFinish, Intent intent) {
-        startActivityForResult(intent, RequestCode);
-        if (IsFinish != 0) {
+    public void toActivityResult(int requestCode, int closeId, Intent intent) {
+        startActivityForResult(intent, requestCode);
+        if (closeId != 0) {
             // This overload calls finish() with no argument, unlike the other overloads, which
             // call finish(false).
             finish();
@@ -408,12 +408,12 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
 
     @Override
     public SuperDialog.Builder getSelectDialog() {
-        return new SuperDialog.Builder(this).setCanceledOnTouchOutside(false).setRadius(20).setAlpha(0.9f).setLeftAndRightJL(100);
+        return new SuperDialog.Builder(this).setCanceledOnTouchOutside(false).setRadius(20).setAlpha(0.9f).setLeftAndRightMargin(100);
     }
 
     // 获取Dialog
     private SuperDialog.Builder getTypeSelectDialog(List<String> datas, SuperDialog.OnItemClickListener listener, String title, String content, SuperDialog.OnClickPositiveListener onClickPositiveListener) {
-        SuperDialog.Builder builder = new SuperDialog.Builder(this).setCanceledOnTouchOutside(false).setRadius(20).setAlpha(0.9f).setLeftAndRightJL(100);
+        SuperDialog.Builder builder = new SuperDialog.Builder(this).setCanceledOnTouchOutside(false).setRadius(20).setAlpha(0.9f).setLeftAndRightMargin(100);
         // Items win over title and message. If none of the branches match, only the base style is
         // returned, with no buttons.
         if (datas != null && listener != null) {
@@ -477,12 +477,12 @@ public abstract class BaseBackActivity extends SwipeBackActivity implements IBas
         return Acp.getInstance(this).checkPermission(permissions);
     }
 
-    public int getRequePermissionCount() {
-        return requePermissionCount;
+    public int getRequestPermissionCount() {
+        return requestPermissionCount;
     }
 
-    public IBaseActivity setRequePermissionCount(int requePermissionCount) {
-        this.requePermissionCount = requePermissionCount;
+    public IBaseActivity setRequestPermissionCount(int requestPermissionCount) {
+        this.requestPermissionCount = requestPermissionCount;
         return this;
     }
 

@@ -31,7 +31,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements AcpL
     private boolean isInit = false;
 
     // 当前请求权限的次数
-    protected int requePermissionCount = 0;
+    protected int requestPermissionCount = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements AcpL
                 }
             };
         }
-        setRequePermissionCount(getRequePermissionCount() + 1);
+        setRequestPermissionCount(getRequestPermissionCount() + 1);
         // 申请权限
         if (permissions != null && permissions.length > 0) {
             // Acp is given the host activity here, while the permission checks use getContext.
@@ -131,12 +131,12 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements AcpL
         return Acp.getInstance(getContext()).checkPermission(getPermissions());
     }
 
-    public int getRequePermissionCount() {
-        return requePermissionCount;
+    public int getRequestPermissionCount() {
+        return requestPermissionCount;
     }
 
-    public IBaseFragment setRequePermissionCount(int requePermissionCount) {
-        this.requePermissionCount = requePermissionCount;
+    public IBaseFragment setRequestPermissionCount(int requestPermissionCount) {
+        this.requestPermissionCount = requestPermissionCount;
         return this;
     }
 
@@ -160,8 +160,8 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements AcpL
     }
 
     @Override
-    public void toActivity(Intent intent, int State) {
-        // The State argument is ignored. The host is always asked not to finish, and nothing
+    public void toActivity(Intent intent, int closeId) {
+        // The closeId argument is ignored. The host is always asked not to finish, and nothing
         // happens if the host does not implement IBaseActivity.
         if (getActivity() instanceof IBaseActivity) {
             ((IBaseActivity) getActivity()).toActivity(intent, 0);
@@ -169,7 +169,7 @@ public abstract class BaseBackFragment extends SwipeBackFragment implements AcpL
     }
 
     @Override
-    public void toActivity(Class<?> cla, int State) {
+    public void toActivity(Class<?> cla, int closeId) {
         if (getActivity() instanceof IBaseActivity) {
             ((IBaseActivity) getActivity()).toActivity(cla, 0);
         }
