@@ -50,10 +50,10 @@ public class JSFunction extends BaseJSInterface implements IJSFunction {
             String funName = webView.registerFunction(callfunName, (data) -> {
                 return data;
             });
-            regFunc.put(10001, funName);
+            regFunc.put(JS_QR_REQUEST_Phone, funName);
             JSUtils.getPhoneNumber(getIba(), (num) -> {
-                webView.runFunction(regFunc.get(10001), num);
-                regFunc.remove(10001);
+                webView.runFunction(regFunc.get(JS_QR_REQUEST_Phone), num);
+                regFunc.remove(JS_QR_REQUEST_Phone);
             });
         });
     }
@@ -65,10 +65,10 @@ public class JSFunction extends BaseJSInterface implements IJSFunction {
             String funName = webView.registerFunction(function, (data) -> {
                 return data;
             });
-            regFunc.put(10005, funName);
+            regFunc.put(JS_QR_NUMBER_Phone, funName);
             long id = JSUtils.getID(webView.getContext(),json);
-            webView.runFunction(regFunc.get(10005), id+"");
-            regFunc.remove(10005);
+            webView.runFunction(regFunc.get(JS_QR_NUMBER_Phone), id+"");
+            regFunc.remove(JS_QR_NUMBER_Phone);
         });
     }
 
@@ -76,20 +76,20 @@ public class JSFunction extends BaseJSInterface implements IJSFunction {
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 10000: {
+            case JS_QR_REQUEST_CODE: {
                 String result = QRCodeActivity.getQRContent(data);
-                webView.runFunction(regFunc.get(10000), result);
-                regFunc.remove(10000);
+                webView.runFunction(regFunc.get(JS_QR_REQUEST_CODE), result);
+                regFunc.remove(JS_QR_REQUEST_CODE);
                 return true;
             }
-            case 10003:{
+            case JS_QR_SYSADD_Phone:{
                 long id = JSUtils.getID(webView.getContext(),saveTel);
                 String resultId = "-1";
                 if (id != -1){
                     resultId = "" + id;
                 }
-                webView.runFunction(regFunc.get(10003),resultId);
-                regFunc.remove(10003);
+                webView.runFunction(regFunc.get(JS_QR_SYSADD_Phone),resultId);
+                regFunc.remove(JS_QR_SYSADD_Phone);
                 saveTel = "";
                 return true;
             }
@@ -105,20 +105,20 @@ public class JSFunction extends BaseJSInterface implements IJSFunction {
             String funName = webView.registerFunction(function, (data) -> {
                 return data;
             });
-            regFunc.put(10000, funName);
+            regFunc.put(JS_QR_REQUEST_CODE, funName);
 
             getIba().requestPermiss(new String[]{Manifest.permission.CAMERA}, new AcpListener() {
                 @Override
                 public void onGranted() {
                     Intent intent = new Intent(view.getContext(), QRCodeActivity.class);
-                    getIba().toActivityResult(10000,0,intent);
+                    getIba().toActivityResult(JS_QR_REQUEST_CODE,0,intent);
                 }
 
                 @Override
                 public void onDenied(List<String> permissions) {
                     iba.toast("必要权限被拒绝！");
-                    webView.runFunction(regFunc.get(10000), "");
-                    regFunc.remove(10000);
+                    webView.runFunction(regFunc.get(JS_QR_REQUEST_CODE), "");
+                    regFunc.remove(JS_QR_REQUEST_CODE);
                 }
             });
         });
@@ -132,10 +132,10 @@ public class JSFunction extends BaseJSInterface implements IJSFunction {
             String funName = webView.registerFunction(function, (data) -> {
                 return data;
             });
-            regFunc.put(10002, funName);
+            regFunc.put(JS_QR_ADD_Phone, funName);
             JSUtils.AddContact(getIba(),name,tel,(act) -> {
-                webView.runFunction(regFunc.get(10002), act);
-                regFunc.remove(10002);
+                webView.runFunction(regFunc.get(JS_QR_ADD_Phone), act);
+                regFunc.remove(JS_QR_ADD_Phone);
             });
         });
     }
@@ -147,10 +147,10 @@ public class JSFunction extends BaseJSInterface implements IJSFunction {
             String funName = webView.registerFunction(function, (data) -> {
                 return data;
             });
-            regFunc.put(10004, funName);
+            regFunc.put(JS_QR_DEL_Phone, funName);
             JSUtils.delTel(getIba(),tel,(act) -> {
-                webView.runFunction(regFunc.get(10004), act);
-                regFunc.remove(10004);
+                webView.runFunction(regFunc.get(JS_QR_DEL_Phone), act);
+                regFunc.remove(JS_QR_DEL_Phone);
             });
         });
     }
@@ -163,11 +163,11 @@ public class JSFunction extends BaseJSInterface implements IJSFunction {
             String funName = webView.registerFunction(function, (data) -> {
                 return data;
             });
-            regFunc.put(10003, funName);
+            regFunc.put(JS_QR_SYSADD_Phone, funName);
             PhonSaveJson saveBean = ModelUtils.json2Bean(json,PhonSaveJson.class);
             if (saveBean == null){
-                webView.runFunction(regFunc.get(10003),  "-1");
-                regFunc.remove(10003);
+                webView.runFunction(regFunc.get(JS_QR_SYSADD_Phone),  "-1");
+                regFunc.remove(JS_QR_SYSADD_Phone);
             }else{
                 saveTel = JSUtils.addTelSystemActivity(getIba(),saveBean);
 
