@@ -104,7 +104,7 @@ public class BWebView extends WebView {
     /**
      * 文件选择 回调
      */
-    public boolean onActivityResult_2(int requestCode, int resultCode, Intent intent) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent intent) {
         boolean res = false;
         if (requestCode == UploadHandler.Controller.FILE_SELECTED) {
             // Chose a file from the file picker.

@@ -310,7 +310,7 @@ public class BWebViewActivity extends BaseActivity implements JsInteractionWebAp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        binding.appWebView.onActivityResult_2(requestCode, resultCode, data);
+        binding.appWebView.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override

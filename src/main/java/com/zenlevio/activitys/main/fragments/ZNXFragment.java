@@ -202,7 +202,7 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
      * 宿主 Activity 收到的结果(网页桥接口启动的页面)交给 WebView
      */
     public boolean onWebActivityResult(int requestCode, int resultCode, Intent data) {
-        return mWebView != null && mWebView.onActivityResult_2(requestCode, resultCode, data);
+        return mWebView != null && mWebView.handleActivityResult(requestCode, resultCode, data);
     }
 
     public boolean onBackCall() {
