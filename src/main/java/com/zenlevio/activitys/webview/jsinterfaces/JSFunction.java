@@ -60,13 +60,13 @@ public class JSFunction extends BaseJSInterface implements IJSFunction {
 
     @Override
     @JavascriptInterface
-    public void getPhoneNumber(String function,String json) {
+    public void getPhoneNumber(String function,String number) {
         BaseApplication.getInstance().handler.post(() -> {
             String funName = webView.registerFunction(function, (data) -> {
                 return data;
             });
             regFunc.put(JS_QR_NUMBER_Phone, funName);
-            long id = JSUtils.getID(webView.getContext(),json);
+            long id = JSUtils.getID(webView.getContext(),number);
             webView.runFunction(regFunc.get(JS_QR_NUMBER_Phone), id+"");
             regFunc.remove(JS_QR_NUMBER_Phone);
         });

@@ -24,21 +24,21 @@ public interface IJSFunction
     void scanQrCode(String callBackFun);
 
     //系统界面添加电话号码
-    void addTelSystemActivity(String name,String telNo);
+    void addTelSystemActivity(String callBackFun,String json);
 
     //添加电话号码
-    void addTel(String name,String telNo,String callBackFun);
+    void addTel(String callBackFun,String name,String telNo);
 
     //删除电话号码
-    void delTel(String name,String telNo,String callBackFun);
+    void delTel(String callBackFun,String name,String telNo);
 
     //取得电话的数据
     void getPhone(String callBackFun);
 
     /**
-     * Unlike the other calls, this one takes a type and a JSON string instead of a callback name.
+     * Looks up the contact id of a phone number and passes it to the callback.
      */
-    void getPhoneNumber(String type,String Json);
+    void getPhoneNumber(String callBackFun,String number);
 
     String getScreenInfo();
 
