@@ -52,19 +52,19 @@ public class UploadHandler {
 
     void onResult(int resultCode, Intent intent)
     {
-        if ((resultCode == 0) && (this.mCaughtActivityNotFoundException))
+        if ((resultCode == Activity.RESULT_CANCELED) && (this.mCaughtActivityNotFoundException))
         {
             this.mCaughtActivityNotFoundException = false;
             return;
         }
-        Uri result = (intent == null) || (resultCode != -1) ? null : (Uri)intent.getData();
-        if ((result == null) && (resultCode == -1) && (this.mCameraFilePath != null))
+        Uri result = (intent == null) || (resultCode != Activity.RESULT_OK) ? null : (Uri)intent.getData();
+        if ((result == null) && (resultCode == Activity.RESULT_OK) && (this.mCameraFilePath != null))
         {
             File cameraFile = new File(this.mCameraFilePath);
             if (cameraFile.exists())
             {
                 result = Uri.fromFile(cameraFile);
-                this.mController.getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", result));
+                this.mController.getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, result));
             }
         }
         this.mUploadMessage.onReceiveValue(result);
@@ -99,7 +99,7 @@ public class UploadHandler {
                 return;
             }
             Intent i = createChooserIntent(createCameraIntent());
-            i.putExtra("android.intent.extra.INTENT", createOpenableIntent("image/*"));
+            i.putExtra(Intent.EXTRA_INTENT, createOpenableIntent("image/*"));
 
             startActivity(i);
             return;
@@ -113,7 +113,7 @@ public class UploadHandler {
             }
 
             Intent i = createChooserIntent(createCamcorderIntent());
-            i.putExtra("android.intent.extra.INTENT", createOpenableIntent("video/*"));
+            i.putExtra(Intent.EXTRA_INTENT, createOpenableIntent("video/*"));
 
             startActivity(i);
             return;
@@ -126,7 +126,7 @@ public class UploadHandler {
             }
 
             Intent i = createChooserIntent(createSoundRecorderIntent());
-            i.putExtra("android.intent.extra.INTENT", createOpenableIntent("audio/*"));
+            i.putExtra(Intent.EXTRA_INTENT, createOpenableIntent("audio/*"));
             startActivity(i);
             return;
 
@@ -170,35 +170,35 @@ public class UploadHandler {
 
     private Intent createDefaultOpenableIntent()
     {
-        Intent i = new Intent("android.intent.action.GET_CONTENT");
-        i.addCategory("android.intent.category.OPENABLE");
+        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+        i.addCategory(Intent.CATEGORY_OPENABLE);
 
         i.setType("*/*");
 
         Intent chooser = createChooserIntent(new Intent[] { createCameraIntent(), createCamcorderIntent(), createSoundRecorderIntent() });
-        chooser.putExtra("android.intent.extra.INTENT", i);
+        chooser.putExtra(Intent.EXTRA_INTENT, i);
         return chooser;
     }
 
     private Intent createChooserIntent(Intent... intents)
     {
-        Intent chooser = new Intent("android.intent.action.CHOOSER");
-        chooser.putExtra("android.intent.extra.INITIAL_INTENTS", intents);
-        chooser.putExtra("android.intent.extra.TITLE", this.mController.getActivity().getResources().getString(R.string.choose_upload));
+        Intent chooser = new Intent(Intent.ACTION_CHOOSER);
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, intents);
+        chooser.putExtra(Intent.EXTRA_TITLE, this.mController.getActivity().getResources().getString(R.string.choose_upload));
         return chooser;
     }
 
     private Intent createOpenableIntent(String type)
     {
-        Intent i = new Intent("android.intent.action.GET_CONTENT");
-        i.addCategory("android.intent.category.OPENABLE");
+        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+        i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType(type);
         return i;
     }
 
     private Intent createCameraIntent()
     {
-        Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File externalDataDir = Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File cameraDataDir = new File(externalDataDir.getAbsolutePath() + File.separator + "browser-photos");
         cameraDataDir.mkdirs();
@@ -213,11 +213,11 @@ public class UploadHandler {
 
     private Intent createCamcorderIntent()
     {
-        return new Intent("android.media.action.VIDEO_CAPTURE");
+        return new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
     }
 
     private Intent createSoundRecorderIntent() {
-        return new Intent("android.provider.MediaStore.RECORD_SOUND");
+        return new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
     }
 
     public class Controller {
