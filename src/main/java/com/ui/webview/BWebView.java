@@ -85,10 +85,10 @@ public class BWebView extends WebView {
     @Override
     public void removeJavascriptInterface(String interfaceName) {
         super.removeJavascriptInterface(interfaceName);
-        Object tmp = jsInterfaces.get(interfaceName) == null ? null : jsInterfaces.get(interfaceName);
-        if (tmp != null) {
-            jsClassList.remove(tmp.getClass());
-            jsList.remove(tmp);
+        Object jsInterface = jsInterfaces.get(interfaceName);
+        if (jsInterface != null) {
+            jsClassList.remove(jsInterface.getClass());
+            jsList.remove(jsInterface);
         }
         jsInterfaces.remove(interfaceName);
     }

@@ -57,7 +57,7 @@ public class UploadHandler {
             this.mCaughtActivityNotFoundException = false;
             return;
         }
-        Uri result = (intent == null) || (resultCode != Activity.RESULT_OK) ? null : (Uri)intent.getData();
+        Uri result = (intent == null) || (resultCode != Activity.RESULT_OK) ? null : intent.getData();
         if ((result == null) && (resultCode == Activity.RESULT_OK) && (this.mCameraFilePath != null))
         {
             File cameraFile = new File(this.mCameraFilePath);

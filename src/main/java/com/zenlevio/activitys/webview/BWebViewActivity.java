@@ -244,8 +244,7 @@ public class BWebViewActivity extends BaseActivity implements JsInteractionWebAp
     }
 
     private void setThisTitle(String str) {
-        String newTitle = titleText;
-        if (newTitle != null && !"".equals(newTitle)) {
+        if (titleText != null && !"".equals(titleText)) {
             binding.webviewTitle.titleText.setText(titleText);
         } else {
             if (str == null || "".equals(str)) {

@@ -21,9 +21,9 @@ public class TakePhoneWindow extends PopupWindow implements View.OnClickListener
     public TakePhoneWindow(Context mContext) {
         super();
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.window_take_phone, null);
-        FrameLayout itemAlbum = (FrameLayout) rootView.findViewById(R.id.item_album);
-        FrameLayout itemCamera = (FrameLayout) rootView.findViewById(R.id.item_camera);
-        FrameLayout itemCancel = (FrameLayout) rootView.findViewById(R.id.item_cancel);
+        FrameLayout itemAlbum = rootView.findViewById(R.id.item_album);
+        FrameLayout itemCamera = rootView.findViewById(R.id.item_camera);
+        FrameLayout itemCancel = rootView.findViewById(R.id.item_cancel);
         itemAlbum.setOnClickListener(this);
         itemCamera.setOnClickListener(this);
         itemCancel.setOnClickListener(this);
