@@ -51,7 +51,7 @@ public class BDefaultOnUrlLoadListener implements OnUrlLoadingListener {
     }
 
     public boolean tels(final WebView view, final String url) {
-        String[] SMSPERMISSIONS = new String[]{
+        String[] callPermissions = new String[]{
                 Manifest.permission.CALL_PHONE
         };
 
@@ -62,7 +62,7 @@ public class BDefaultOnUrlLoadListener implements OnUrlLoadingListener {
         }
         final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + split[1]));
 
-        iba.requestPermiss(SMSPERMISSIONS, new mAcpListener() {
+        iba.requestPermiss(callPermissions, new DeniedToastListener() {
             @Override
             public void onGranted() {
                 ((Activity) view.getContext()).startActivity(intent);
@@ -77,7 +77,7 @@ public class BDefaultOnUrlLoadListener implements OnUrlLoadingListener {
         return false;
     }
 
-    abstract class mAcpListener implements AcpListener {
+    abstract class DeniedToastListener implements AcpListener {
 
         @Override
         public void onDenied(List<String> permissions) {

@@ -39,12 +39,12 @@ public class BWebChromeClient extends WebChromeClient
 
     private String getTitleFromUrl(String url) {
         try {
-            URL pdfURL = new URL(url);
-            String host = pdfURL.getHost();
+            URL pageUrl = new URL(url);
+            String host = pageUrl.getHost();
             if (host != null && !host.isEmpty())
-                return pdfURL.getProtocol() + "://" + host;
+                return pageUrl.getProtocol() + "://" + host;
             else if (url.startsWith("file:")) {
-                String path = pdfURL.getFile();
+                String path = pageUrl.getFile();
                 if (path != null && !path.isEmpty()) {
                     if ("/".equals(path))
                         return "\u63d0\u793a:";
@@ -116,7 +116,7 @@ public class BWebChromeClient extends WebChromeClient
     }
 
     @Override
-    public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> finalFilePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+    public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         String acceptTypes[] = fileChooserParams.getAcceptTypes();
         String acceptType = "";
         for (int i = 0; i < acceptTypes.length; i++) {
@@ -130,11 +130,11 @@ public class BWebChromeClient extends WebChromeClient
         }
         ValueCallback<Uri> callbackClient = new ValueCallback<Uri>() {
             public void onReceiveValue(Uri value) {
-                Uri[] columnArray = null;
+                Uri[] results = null;
                 if (value != null) {
-                    columnArray = new Uri[]{value};
+                    results = new Uri[]{value};
                 }
-                finalFilePathCallback.onReceiveValue(columnArray);
+                filePathCallback.onReceiveValue(results);
             }
 
         };

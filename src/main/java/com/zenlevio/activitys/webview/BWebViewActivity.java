@@ -141,28 +141,28 @@ public class BWebViewActivity extends BaseActivity implements JsInteractionWebAp
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                return handleOverrideUrlLoading(webView, s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                return handleOverrideUrlLoading(webView, url);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                rememberUrl(s);
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                rememberUrl(url);
+                super.onPageFinished(webView, url);
             }
         });
 
         binding.appWebView.setWebChromeClient(new BWebChromeClient(binding.appWebView) {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                loading(i);
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                loading(newProgress);
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                setThisTitle(s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                setThisTitle(title);
             }
         });
 

@@ -10,8 +10,8 @@ public class OnUrlLoadListener extends BDefaultOnUrlLoadListener {
 
     @Override
     public boolean loadUrl(WebView webView, String url) {
-        boolean b = super.loadUrl(webView, url);
-        if (b) {
+        boolean res = super.loadUrl(webView, url);
+        if (res) {
             //1、不处理标准 scheme
             Uri uri = Uri.parse(url);
             boolean isCheck = JSUtils.checkScheme(uri);
@@ -20,7 +20,7 @@ public class OnUrlLoadListener extends BDefaultOnUrlLoadListener {
                 return false;
             }
         }
-        return b;
+        return res;
     }
 
 }

@@ -18,9 +18,9 @@ public class TakePhoneWindow extends PopupWindow implements View.OnClickListener
         this.mListener = listener;
     }
 
-    public TakePhoneWindow(Context mContext) {
+    public TakePhoneWindow(Context context) {
         super();
-        View rootView = LayoutInflater.from(mContext).inflate(R.layout.window_take_phone, null);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.window_take_phone, null);
         FrameLayout itemAlbum = rootView.findViewById(R.id.item_album);
         FrameLayout itemCamera = rootView.findViewById(R.id.item_camera);
         FrameLayout itemCancel = rootView.findViewById(R.id.item_cancel);

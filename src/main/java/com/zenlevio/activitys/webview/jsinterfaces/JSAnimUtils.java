@@ -9,11 +9,11 @@ import com.blankj.utilcode.util.BarUtils;
 public class JSAnimUtils {
 
     public static void titleHideAnim(final View changeView, final int time , final int titleHeight) {
-        int statuBarHeight = BarUtils.getStatusBarHeight();
-        if (changeView.getLayoutParams().height == statuBarHeight) {
+        int statusBarHeight = BarUtils.getStatusBarHeight();
+        if (changeView.getLayoutParams().height == statusBarHeight) {
             return;
         }
-        final int toHeight = titleHeight - statuBarHeight;
+        final int toHeight = titleHeight - statusBarHeight;
         changeView.clearAnimation();
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(changeView, "alpha", 0f, 1.0f);
@@ -21,7 +21,7 @@ public class JSAnimUtils {
         animator.addUpdateListener((anim) -> {
             ViewGroup.LayoutParams params = changeView.getLayoutParams();
             if (anim.getCurrentPlayTime() >= time) {
-                params.height = statuBarHeight;
+                params.height = statusBarHeight;
             } else {
                 float value = 0;
                 try {
@@ -29,7 +29,7 @@ public class JSAnimUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                params.height = (int) (toHeight - (value * toHeight)) + statuBarHeight;
+                params.height = (int) (toHeight - (value * toHeight)) + statusBarHeight;
             }
             changeView.setLayoutParams(params);
         });
@@ -40,8 +40,8 @@ public class JSAnimUtils {
         if (changeView.getLayoutParams().height == titleHeight) {
             return;
         }
-        int statuBarHeight = BarUtils.getStatusBarHeight();
-        final int toHeight = titleHeight - statuBarHeight;
+        int statusBarHeight = BarUtils.getStatusBarHeight();
+        final int toHeight = titleHeight - statusBarHeight;
         changeView.clearAnimation();
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(changeView, "alpha", 0f, 1.0f);
@@ -57,7 +57,7 @@ public class JSAnimUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                params.height = (int) ((value * toHeight)) + statuBarHeight;
+                params.height = (int) ((value * toHeight)) + statusBarHeight;
             }
             changeView.setLayoutParams(params);
         });

@@ -179,9 +179,9 @@ public class JSFunction extends BaseJSInterface implements IJSFunction {
     @JavascriptInterface
     @Override
     public String getBottomStatusHeight(){
-        int statusHeight = BarUtils.getNavBarHeight();
+        int navBarHeight = BarUtils.getNavBarHeight();
         try {
-            return String.valueOf(statusHeight);
+            return String.valueOf(navBarHeight);
         }catch (Exception e){
             return "0";
         }

@@ -113,8 +113,8 @@ public class JSUI extends BaseJSInterface implements IJSUI {
 
     private void setTitleHei(View title) {
         if (titleHei < 0) {
-            float is = title.getContext().getResources().getDimension(R.dimen.App_TitleHeiht);
-            titleHei = (int) is + BarUtils.getStatusBarHeight();
+            float titleBarHeight = title.getContext().getResources().getDimension(R.dimen.App_TitleHeiht);
+            titleHei = (int) titleBarHeight + BarUtils.getStatusBarHeight();
         }
     }
 

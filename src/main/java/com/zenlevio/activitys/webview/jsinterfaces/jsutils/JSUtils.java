@@ -54,9 +54,9 @@ public class JSUtils
                     while (cursor.moveToNext())
                     {
                         @SuppressLint("Range") String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        @SuppressLint("Range") String PhoneName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                        @SuppressLint("Range") String phoneName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 
-                        PhoneInfo pb = new PhoneInfo(PhoneName, phoneNumber);
+                        PhoneInfo pb = new PhoneInfo(phoneName, phoneNumber);
                         list.add(pb);
                     }
                     cursor.close();
@@ -93,7 +93,7 @@ public class JSUtils
             public void onGranted()
             {
                 // 创建一个空的ContentValues
-                ContentValues values1 = new ContentValues();
+                ContentValues values = new ContentValues();
                 /**
                  *
                  * 首先向RawContacts.CONTENT_URI执行一个空值插入
@@ -101,7 +101,7 @@ public class JSUtils
                  * 这时后面插入data表的依据
                  *
                  */
-                Uri rawContactUri = iba.getActivityView().getContext().getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, values1);
+                Uri rawContactUri = iba.getActivityView().getContext().getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, values);
                 // The raw contact must be inserted first, because both data rows below point to it
                 // by this id. A null insert result throws here, and nothing catches it.
                 long rawContactId = ContentUris.parseId(rawContactUri);
@@ -109,25 +109,25 @@ public class JSUtils
                 /**
                  * 向data表插入姓名数据
                  */
-                values1.clear();
+                values.clear();
                 // Both data rows must carry the same RAW_CONTACT_ID so the name and the number end
                 // up on one contact.
-                values1.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
-                values1.put(ContactsContract.Data.MIMETYPE,
+                values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
+                values.put(ContactsContract.Data.MIMETYPE,
                         ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
-                values1.put(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, name);
-                iba.getActivityView().getContext().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values1);
+                values.put(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, name);
+                iba.getActivityView().getContext().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
 
                 /**
                  * 向data表插入电话数据
                  */
-                values1.clear();
-                values1.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
-                values1.put(ContactsContract.Data.MIMETYPE,
+                values.clear();
+                values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
+                values.put(ContactsContract.Data.MIMETYPE,
                         ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-                values1.put(ContactsContract.CommonDataKinds.Phone.NUMBER,number);
-                values1.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
-                iba.getActivityView().getContext().getContentResolver().insert(ContactsContract.Data.CONTENT_URI,values1);
+                values.put(ContactsContract.CommonDataKinds.Phone.NUMBER,number);
+                values.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
+                iba.getActivityView().getContext().getContentResolver().insert(ContactsContract.Data.CONTENT_URI,values);
                 //插入成功回调
                 update.update(number);
             }
@@ -155,16 +155,16 @@ public class JSUtils
                     {
                         // Only the first match is used, so if several contacts share the number,
                         // just one is removed.
-                        long ID = getID(iba.getActivityView().getContext(), number);
+                        long contactId = getID(iba.getActivityView().getContext(), number);
                         // getID returns -1 when there is no match, so unknown numbers go straight
                         // to the "-1" callback.
-                        if (ID > -1)
+                        if (contactId > -1)
                         {
                             try
                             {
                                 //删除电话本中 表
                                 String where = ContactsContract.RawContacts.CONTACT_ID + " = ?";
-                                String[] selectionArgs = {String.valueOf(ID)};
+                                String[] selectionArgs = {String.valueOf(contactId)};
                                 Uri uri = ContactsContract.RawContacts.CONTENT_URI;
                                 iba.getActivityView().getContext().getContentResolver().
                                         delete(uri, where, selectionArgs);
