@@ -133,7 +133,7 @@ public class JSFunction extends BaseJSInterface implements IJSFunction {
                 return data;
             });
             regFunc.put(JS_QR_ADD_Phone, funName);
-            JSUtils.AddContact(getIba(),name,tel,(act) -> {
+            JSUtils.addContact(getIba(),name,tel,(act) -> {
                 webView.runFunction(regFunc.get(JS_QR_ADD_Phone), act);
                 regFunc.remove(JS_QR_ADD_Phone);
             });

@@ -85,7 +85,7 @@ public class JSUtils
      * Adds a contact directly with the given name and one mobile number. The callback gets the
      * number on success or "-1" if permission is denied.
      */
-    public static void AddContact(final IBaseActivity iba, final String name, final String number, final BaseJSInterface.CallUpdate update)
+    public static void addContact(final IBaseActivity iba, final String name, final String number, final BaseJSInterface.CallUpdate update)
     {
         iba.requestPermiss(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, new AcpListener()
         {
