@@ -1,6 +1,7 @@
 package com.zenlevio.activitys.webview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public class TakePhoneWindow extends PopupWindow implements View.OnClickListener
         //设置popupwindow点击其他位置后消失
         setOutsideTouchable(true);
         //设置弹出窗体的背景
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置弹出窗体动画效果
         setAnimationStyle(R.style.MyPopAnnimation);
 
