@@ -40,8 +40,7 @@ public class JsInteractionWebApp extends BaseJSInterface implements IJsInteracti
     @JavascriptInterface
     @Override
     public String getUserId() {
-        String userId = mApp.getUserId_2();
-        return userId;
+        return mApp.getUserId_2();
 
     }
 
