@@ -22,7 +22,7 @@ import java.util.Map;
  * <p>
  * web 不要调用本地耗时函数，这会堵塞网页线程，导致网页点击不动，滑动不流畅。
  */
-@BJavaScriptInterfaces(jsClass = JSFunction.class, name = "webApp")
+@BJavaScriptInterfaces(jsClass = JsInteractionWebApp.class, name = "webApp")
 public class JsInteractionWebApp extends BaseJSInterface implements IJsInteractionWebApp {
 
     public static final String TAG = "JsInteractionWebApp";
