@@ -85,10 +85,10 @@ public class BWebView extends WebView {
     @Override
     public void removeJavascriptInterface(String interfaceName) {
         super.removeJavascriptInterface(interfaceName);
-        Object tmp = jsInterfaces.get(interfaceName) == null ? null : jsInterfaces.get(interfaceName);
-        if (tmp != null) {
-            jsClassList.remove(tmp.getClass());
-            jsList.remove(tmp);
+        Object jsInterface = jsInterfaces.get(interfaceName);
+        if (jsInterface != null) {
+            jsClassList.remove(jsInterface.getClass());
+            jsList.remove(jsInterface);
         }
         jsInterfaces.remove(interfaceName);
     }
@@ -104,7 +104,7 @@ public class BWebView extends WebView {
     /**
      * 文件选择 回调
      */
-    public boolean onActivityResult_2(int requestCode, int resultCode, Intent intent) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent intent) {
         boolean res = false;
         if (requestCode == UploadHandler.Controller.FILE_SELECTED) {
             // Chose a file from the file picker.

@@ -1,6 +1,7 @@
 package com.zenlevio.activitys.webview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,12 +19,12 @@ public class TakePhoneWindow extends PopupWindow implements View.OnClickListener
         this.mListener = listener;
     }
 
-    public TakePhoneWindow(Context mContext) {
+    public TakePhoneWindow(Context context) {
         super();
-        View rootView = LayoutInflater.from(mContext).inflate(R.layout.window_take_phone, null);
-        FrameLayout itemAlbum = (FrameLayout) rootView.findViewById(R.id.item_album);
-        FrameLayout itemCamera = (FrameLayout) rootView.findViewById(R.id.item_camera);
-        FrameLayout itemCancel = (FrameLayout) rootView.findViewById(R.id.item_cancel);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.window_take_phone, null);
+        FrameLayout itemAlbum = rootView.findViewById(R.id.item_album);
+        FrameLayout itemCamera = rootView.findViewById(R.id.item_camera);
+        FrameLayout itemCancel = rootView.findViewById(R.id.item_cancel);
         itemAlbum.setOnClickListener(this);
         itemCamera.setOnClickListener(this);
         itemCancel.setOnClickListener(this);
@@ -39,7 +40,7 @@ public class TakePhoneWindow extends PopupWindow implements View.OnClickListener
         //设置popupwindow点击其他位置后消失
         setOutsideTouchable(true);
         //设置弹出窗体的背景
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置弹出窗体动画效果
         setAnimationStyle(R.style.MyPopAnnimation);
 
