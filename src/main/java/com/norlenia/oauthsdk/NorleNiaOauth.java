@@ -19,7 +19,7 @@ public class NorleNiaOauth {
     private OnOauthCallService onOauthService;
 
     public NorleNiaOauth() {
-        this.onOauthService = OnOauthCallService.getInstans();
+        this.onOauthService = OnOauthCallService.getInstance();
     }
 
 

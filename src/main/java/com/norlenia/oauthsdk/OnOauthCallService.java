@@ -15,7 +15,7 @@ public class OnOauthCallService implements Parcelable, OnOauthCallListener {
 
     }
 
-    public static OnOauthCallService getInstans() {
+    public static OnOauthCallService getInstance() {
         if (service == null) {
             service = new OnOauthCallService();
         }
@@ -49,7 +49,7 @@ public class OnOauthCallService implements Parcelable, OnOauthCallListener {
     public static final Creator<OnOauthCallService> CREATOR = new Creator<OnOauthCallService>() {
         @Override
         public OnOauthCallService createFromParcel(Parcel source) {
-            return OnOauthCallService.getInstans();
+            return OnOauthCallService.getInstance();
         }
 
         @Override
