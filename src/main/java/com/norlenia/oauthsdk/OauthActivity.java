@@ -43,7 +43,7 @@ public class OauthActivity extends Activity {
         back = bundle.getParcelable("back");
         if (url != null) {
             //WebView Client
-            this.login(url, this, new onProgressChanged() {
+            this.login(url, this, new OnProgressChanged() {
                 @Override
                 public void changed(WebView view, int newProgress) {
                     progressBar.setProgress(newProgress);
@@ -67,7 +67,7 @@ public class OauthActivity extends Activity {
     /**
      * 清除cookies后在WebView中加载登录页面
      */
-    public void login(String url, Context context, final onProgressChanged onProgressChanged) {
+    public void login(String url, Context context, final OnProgressChanged onProgressChanged) {
         webView = (WebView) findViewById(R.id.webview);
         if (TextUtils.isEmpty(url) && url == null) {
             Toast.makeText(context, "未初始化登录SDK", Toast.LENGTH_SHORT).show();
@@ -84,7 +84,7 @@ public class OauthActivity extends Activity {
             webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             webView.loadUrl(url);
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.addJavascriptInterface(new jsToJaveAuthorize(), "oauth2");
+            webView.addJavascriptInterface(new JsToJavaAuthorize(), "oauth2");
             webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
             webView.requestFocus();
@@ -116,7 +116,7 @@ public class OauthActivity extends Activity {
     }
 
 
-    public class jsToJaveAuthorize {
+    public class JsToJavaAuthorize {
         /**
          * 获取用户信息 回调给外部 ,申明此接口个js交互
          *
@@ -149,7 +149,7 @@ public class OauthActivity extends Activity {
         super.onDestroy();
     }
 
-    interface onProgressChanged {
+    interface OnProgressChanged {
         void changed(WebView view, int newProgress);
     }
 

@@ -69,9 +69,9 @@ public class LoginTest extends BackendTest {
     }
 
     /** Plays the page's script: it calls the registered "oauth2" object, on a bridge thread as a WebView does. */
-    private void pageCalls(OauthActivity page, Consumer<OauthActivity.jsToJaveAuthorize> call) throws Exception {
+    private void pageCalls(OauthActivity page, Consumer<OauthActivity.JsToJavaAuthorize> call) throws Exception {
         WebView web = page.findViewById(R.id.webview);
-        OauthActivity.jsToJaveAuthorize oauth2 = (OauthActivity.jsToJaveAuthorize) shadowOf(web).getJavascriptInterface("oauth2");
+        OauthActivity.JsToJavaAuthorize oauth2 = (OauthActivity.JsToJavaAuthorize) shadowOf(web).getJavascriptInterface("oauth2");
         Thread bridge = new Thread(() -> call.accept(oauth2));
         bridge.start();
         bridge.join();
@@ -124,7 +124,7 @@ public class LoginTest extends BackendTest {
     @Test
     public void cancelJustCloses() throws Exception {
         OauthActivity page = openSignInPage();
-        pageCalls(page, OauthActivity.jsToJaveAuthorize::responseOAuth2Cancel);
+        pageCalls(page, OauthActivity.JsToJavaAuthorize::responseOAuth2Cancel);
         assertTrue(page.isFinishing());
         assertNull(app.getUser_2());
         assertTrue(notices.isEmpty());
