@@ -58,15 +58,13 @@ public class NewsFragmentPagerAdapter extends FragmentPagerAdapter
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        return fragment;
+        return super.instantiateItem(container, position);
     }
     @Override
-    public Fragment getItem(int arg0)
+    public Fragment getItem(int position)
     {
         //得到 指定控件
-        Fragment f1 = mList.get(arg0);
-        return f1;
+        return mList.get(position);
     }
 
     @Override

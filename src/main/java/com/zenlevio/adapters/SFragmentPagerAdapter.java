@@ -23,10 +23,9 @@ public class SFragmentPagerAdapter extends FragmentPagerAdapter2
         mList = fg;
     }
     @Override
-    public Fragment getItem(int arg0)
+    public Fragment getItem(int position)
     {
-        Fragment f1 = mList.get(arg0);
-        return f1;
+        return mList.get(position);
     }
 
 
