@@ -92,9 +92,9 @@ public class NewsFragmentPagerAdapter extends FragmentPagerAdapter
             return "-^-";
     }
 
-    public void setTitls(String[] titls)
+    public void setTitles(String[] titles)
     {
-        this.titles = titls;
+        this.titles = titles;
     }
 
     /**

@@ -47,8 +47,8 @@ public class SFragmentPagerAdapter extends FragmentPagerAdapter2
     }
 
 
-    public void setTitls(String[] titls)
+    public void setTitles(String[] titles)
     {
-        this.titles = titls;
+        this.titles = titles;
     }
 }

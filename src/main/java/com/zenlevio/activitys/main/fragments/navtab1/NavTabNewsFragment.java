@@ -125,10 +125,10 @@ public class NavTabNewsFragment extends SBaseFragment<NavTab1PresenterImpl, NavT
             fragmentList.add(nfn);
         }
 
-        pagerAdapter.setTitls(tags);
+        pagerAdapter.setTitles(tags);
         pagerAdapter.setFragments(fragmentList);
 
-        // The tab strip reads titles from the adapter, so this call must come after setTitls.
+        // The tab strip reads titles from the adapter, so this call must come after setTitles.
         binding.newsTabs.notifyDataSetChanged();
     }
 
