@@ -25,16 +25,16 @@ public class NewsFragmentPagerAdapter extends FragmentPagerAdapter
     /**
      * The list is copied, so later changes to the caller's list do not reach the pager.
      */
-    public NewsFragmentPagerAdapter(FragmentManager fm, List<Fragment> fg)
+    public NewsFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments)
     {
         super(fm);
         this.fm = fm;
         //构造方法，参数是 FragmentManager 。
-        mList = new ArrayList<Fragment> (fg);
+        mList = new ArrayList<Fragment> (fragments);
     }
 
     //重置 ViewPager 的Fragment
-    public void setFragments(List<Fragment> fg)
+    public void setFragments(List<Fragment> fragments)
     {
         if (mList != null)
         {
@@ -52,7 +52,7 @@ public class NewsFragmentPagerAdapter extends FragmentPagerAdapter
 
         }
         // The list is copied again here, and then the pager is told to rebuild.
-        mList = new ArrayList<Fragment> (fg);
+        mList = new ArrayList<Fragment> (fragments);
         notifyDataSetChanged();
     }
 

@@ -17,10 +17,10 @@ public class SFragmentPagerAdapter extends FragmentPagerAdapter2
     private String[] titles = null;
     private List<Fragment> mList = null;
 
-    public SFragmentPagerAdapter(FragmentManager fm, List<Fragment> fg)
+    public SFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments)
     {
         super(fm);
-        mList = fg;
+        mList = fragments;
     }
     @Override
     public Fragment getItem(int position)
