@@ -19,8 +19,8 @@ public class SettingActivity extends BaseActivity {
 
     public static void gotoSettingActivity(Context context) {
 
-        Intent intToSet = new Intent(context, SettingActivity.class);
-        context.startActivity(intToSet);
+        Intent intent = new Intent(context, SettingActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -38,8 +38,8 @@ public class SettingActivity extends BaseActivity {
 
         // A recreated screen already holds the restored fragment.
         if (getSupportFragmentManager().findFragmentById(R.id.set_fragment) == null) {
-            Fragment termsOfUseFragment = SettingFragment.getInstance();
-            getSupportFragmentManager().beginTransaction().add(R.id.set_fragment, termsOfUseFragment).commit();
+            Fragment settingFragment = SettingFragment.getInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.set_fragment, settingFragment).commit();
         }
 
     }
