@@ -52,19 +52,19 @@ public class SystemMsgDetailActivity extends SBaseActivity {
         // The user id comes from the application object, so this only works when mBaseApplication
         // is an Applica.
         String uid = ((Applica) mBaseApplication).getUserId_2();
-        API.removeMyPush mUpdatePass = new API.removeMyPush(uid, msgid);
+        API.removeMyPush request = new API.removeMyPush(uid, msgid);
         PublicDialog pd = new PublicDialog(this);
         pd.show("删除消息...");
         // The dialog is cancelled in onFinished whatever the outcome, so it does not stay on
         // screen.
-        mUpdatePass.sendRequestPost(new AbsCallback<String>() {
+        request.sendRequestPost(new AbsCallback<String>() {
             @Override
             public void onFinished() {
-                RemovePush back = getJsonBean(RemovePush.class);
+                RemovePush response = getJsonBean(RemovePush.class);
                 pd.cancel();
                 // A missing response or result set to false keeps the activity open and shows a
                 // toast.
-                if (back != null && back.result) {
+                if (response != null && response.result) {
                     setResult(DEL_MSG);
                     finish(true);
                 } else {
