@@ -127,10 +127,7 @@ public class NewsDetailActivity extends SBaseActivity<NewsDetailPersenterImpl, N
         set.setDefaultTextEncodingName("UTF-8");//设置默认编码
         // A null base URL and null history URL mean relative links in the content get no host,
         // which is why the hrefs are rewritten first.
-        binding.newsContent.loadDataWithBaseURL((String) null, sb.toString(), "text/html" +
-                "; " +
-                "charset" +
-                "=UTF-8", (String) null, (String) null);
+        binding.newsContent.loadDataWithBaseURL(null, sb.toString(), "text/html; charset=UTF-8", null, null);
 
     }
 
