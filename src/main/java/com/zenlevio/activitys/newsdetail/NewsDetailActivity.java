@@ -23,7 +23,7 @@ public class NewsDetailActivity extends SBaseActivity<NewsDetailPersenterImpl, N
     //网页中标题每一项的占位标志,主要是为了传值方便
     public static final String WEB_TITLE_FLG = "{$?}";
     private ActivityNewsdetailBinding binding;
-    private NewsDetailBean nb = null;
+    private NewsDetailBean newsDetail = null;
 
     @Override
     protected void initBefore() {
@@ -39,8 +39,8 @@ public class NewsDetailActivity extends SBaseActivity<NewsDetailPersenterImpl, N
         binding.pdfTitle.titleBack.setOnClickListener(view -> finish(true));
         // The detail data comes from the NewsData holder, not the intent; a null parse shows a
         // toast and leaves the page without title or content.
-        nb = new Gson().fromJson(NewsData.getNewData(), NewsDetailBean.class);
-        if (nb == null) {
+        newsDetail = new Gson().fromJson(NewsData.getNewData(), NewsDetailBean.class);
+        if (newsDetail == null) {
             toast("参数不能为空!");
             return;
         }
@@ -60,9 +60,9 @@ public class NewsDetailActivity extends SBaseActivity<NewsDetailPersenterImpl, N
             }
 
         });
-       // The title is set only after the null check above, because nb.title would throw on a null
+       // The title is set only after the null check above, because newsDetail.title would throw on a null
        // bean.
-       setNewsTitle(nb.title);
+       setNewsTitle(newsDetail.title);
         //设置頁面支持
         WebSettings webSettings = binding.newsContent.getSettings();
         webSettings.setSupportZoom(true);         //支持变焦
@@ -98,20 +98,20 @@ public class NewsDetailActivity extends SBaseActivity<NewsDetailPersenterImpl, N
     private void showData() {
         // Links in the body are passed through DataUtils.addHrefHost before they are embedded in
         // the page.
-        String content = DataUtils.addHrefHost(nb.content, "href");
+        String content = DataUtils.addHrefHost(newsDetail.content, "href");
 
         // The order must match the four placeholders in the template: title, view count, time,
         // type.
-        String[] svar = new String[]{
-                nb.title, "浏览:" + nb.showCount,
-                "时间:" + nb.newsTime, nb.newsType
+        String[] titleValues = new String[]{
+                newsDetail.title, "浏览:" + newsDetail.showCount,
+                "时间:" + newsDetail.newsTime, newsDetail.newsType
         };
         StringBuffer sb = new StringBuffer(
                 "<!DOCTYPE html><html lang=en><head><meta charset=utf-8>"
                         + "<meta http-equiv=X-UA-Compatible content=\"IE=edge\">"
                         + "<meta name=viewport content=\"width=device-width,"
                         + "initial-scale=1,user-scalable=0\">");
-        // Each WEB_TITLE_FLG in this template is filled in order from svar; any placeholder
+        // Each WEB_TITLE_FLG in this template is filled in order from titleValues; any placeholder
         // without a value is kept as literal text.
         sb.append("<style>").append("</style>").append("</head><body>").append(replaceWebTitle("<h3 " +
                 "style=\"color: #0f5888;" +
@@ -121,10 +121,10 @@ public class NewsDetailActivity extends SBaseActivity<NewsDetailPersenterImpl, N
                 "font-size: 12px; color: #8a8686; margin: 10px 0;\">" +
                 WEB_TITLE_FLG + " &nbsp;&nbsp;" + WEB_TITLE_FLG + "<span " +
                 "style=\"float: right;\">" + WEB_TITLE_FLG
-                + "</span></p>", svar)).append("<div>" + content + "</div>").append("</body></html>");
+                + "</span></p>", titleValues)).append("<div>" + content + "</div>").append("</body></html>");
 
-        WebSettings set = binding.newsContent.getSettings();
-        set.setDefaultTextEncodingName("UTF-8");//设置默认编码
+        WebSettings settings = binding.newsContent.getSettings();
+        settings.setDefaultTextEncodingName("UTF-8");//设置默认编码
         // A null base URL and null history URL mean relative links in the content get no host,
         // which is why the hrefs are rewritten first.
         binding.newsContent.loadDataWithBaseURL(null, sb.toString(), "text/html; charset=UTF-8", null, null);
@@ -134,7 +134,7 @@ public class NewsDetailActivity extends SBaseActivity<NewsDetailPersenterImpl, N
 
 
     //注意：新闻稿件标签标志为"{$?}"
-    private String replaceWebTitle(String style, String... ss) {
+    private String replaceWebTitle(String style, String... values) {
         try {
             StringBuilder sb = new StringBuilder( );
             // A trailing marker is appended so the loop bound of length minus 4 still reaches
@@ -148,8 +148,8 @@ public class NewsDetailActivity extends SBaseActivity<NewsDetailPersenterImpl, N
                 if (!style.substring(i, i + 4).equals(WEB_TITLE_FLG)) {//标志长度为四
                     sb.append(style.charAt(i));
                 } else {
-                    if (count < ss.length) {
-                        String s = ss[count];
+                    if (count < values.length) {
+                        String s = values[count];
                         // A null or empty value is written as nothing, so the marker disappears.
                         if (s == null || "".equals(s)) {
                             s = "";
