@@ -29,14 +29,14 @@ public class TagManagerActivity extends SBaseActivity<TagManagerPresenterImpl, T
     @ViewInject(R.id.tag_UserGrid)
     DragGridView dragGrid;
     @ViewInject(R.id.tag_outherGrid)
-    OtherGridView outherGrid;
+    OtherGridView otherGrid;
     @ViewInject(R.id.title_back)
     ButtonRectangle title_back;
 
     private final String tit = "分类管理";
 
     final List<JsonTag.TagBean> typeList = new ArrayList<>();
-    final List<JsonTag.TagBean> outherList = new ArrayList<>();
+    final List<JsonTag.TagBean> otherList = new ArrayList<>();
     /**
      * Set to the user id in initAfter; the same array is passed to both tag requests.
      */
@@ -44,7 +44,7 @@ public class TagManagerActivity extends SBaseActivity<TagManagerPresenterImpl, T
         ""
     };
     UserTagAdapter userAdapter;
-    OutherAdapter outherAdapter;
+    OutherAdapter otherAdapter;
     boolean isMove = false;
 
     @Override
@@ -67,8 +67,8 @@ public class TagManagerActivity extends SBaseActivity<TagManagerPresenterImpl, T
     }
 
     @Override
-    public OutherAdapter getOutherAdapter() {
-        return outherAdapter;
+    public OutherAdapter getOtherAdapter() {
+        return otherAdapter;
     }
 
     /**
@@ -80,13 +80,13 @@ public class TagManagerActivity extends SBaseActivity<TagManagerPresenterImpl, T
     }
 
     @Override
-    public DragGridView getUserDridView() {
+    public DragGridView getUserGridView() {
         return dragGrid;
     }
 
     @Override
-    public OtherGridView getOutherDridView() {
-        return outherGrid;
+    public OtherGridView getOtherGridView() {
+        return otherGrid;
     }
 
     /**
@@ -102,16 +102,16 @@ public class TagManagerActivity extends SBaseActivity<TagManagerPresenterImpl, T
         }
         userAdapter = new UserTagAdapter(this, typeList);
         dragGrid.setAdapter(userAdapter);
-        mPresenter.getOutherTag(params);
+        mPresenter.getOtherTag(params);
     }
 
     @Override
-    public void updateOutherTag(List<JsonTag.TagBean> tagList) {
-        outherList.clear();
+    public void updateOtherTag(List<JsonTag.TagBean> tagList) {
+        otherList.clear();
         // The other grid shows only tags whose ID is not already among the user's tags.
-        outherList.addAll(mPresenter.getNotUserList(typeList, tagList));
-        outherAdapter = new OutherAdapter(this, outherList);
-        outherGrid.setAdapter(outherAdapter);
+        otherList.addAll(mPresenter.getNotUserList(typeList, tagList));
+        otherAdapter = new OutherAdapter(this, otherList);
+        otherGrid.setAdapter(otherAdapter);
         setItemClick();
     }
 
@@ -120,8 +120,8 @@ public class TagManagerActivity extends SBaseActivity<TagManagerPresenterImpl, T
      * have returned.
      */
     private synchronized void setItemClick(){
-        if (outherAdapter != null && userAdapter != null){
-            outherGrid.setOnItemClickListener(mPresenter.getItemClick());
+        if (otherAdapter != null && userAdapter != null){
+            otherGrid.setOnItemClickListener(mPresenter.getItemClick());
             dragGrid.setOnItemClickListener(mPresenter.getItemClick());
         }
     }

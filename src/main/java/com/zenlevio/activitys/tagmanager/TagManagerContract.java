@@ -24,12 +24,12 @@ public interface TagManagerContract {
     interface TagManagerView extends IBaseView {
         void setIsMove(boolean isMove);
         UserTagAdapter getUserAdapter();
-        OutherAdapter getOutherAdapter();
+        OutherAdapter getOtherAdapter();
         boolean getIsMove();
-        DragGridView getUserDridView();
-        OtherGridView getOutherDridView();
+        DragGridView getUserGridView();
+        OtherGridView getOtherGridView();
         void updateUserTag(List<JsonTag.TagBean> tagList);
-        void updateOutherTag(List<JsonTag.TagBean> tagList);
+        void updateOtherTag(List<JsonTag.TagBean> tagList);
     }
 
     abstract class TagManagerPresenter
@@ -38,7 +38,7 @@ public interface TagManagerContract {
         public TagManagerPresenter(){ }
 
         public abstract void getUserTag(Object[] params);
-        public abstract void getOutherTag(Object[] params);
+        public abstract void getOtherTag(Object[] params);
         /**
          * Returns the tags in tagList whose ID does not match any tag in userList, in the order of
          * tagList.
@@ -52,7 +52,7 @@ public interface TagManagerContract {
 
     abstract class TagManagerModle extends BaseAbsModel{
         public abstract Callback.Cancelable getUserTag(AbsCallback<String> callback, Object[] params);
-        public abstract Callback.Cancelable getOutherTag(AbsCallback<String> callback, Object[] params);
+        public abstract Callback.Cancelable getOtherTag(AbsCallback<String> callback, Object[] params);
         public abstract List<JsonTag.TagBean> getNotUserList(List<JsonTag.TagBean> userList
                 , List<JsonTag.TagBean> tagList);
     }

@@ -20,7 +20,7 @@ public class TagManagerModleImpl extends TagManagerContract.TagManagerModle {
     }
 
     @Override
-    public Callback.Cancelable getOutherTag(AbsCallback<String> callback, Object[] params) {
+    public Callback.Cancelable getOtherTag(AbsCallback<String> callback, Object[] params) {
         return new API.getNewsClass().sendRequestPost(callback);
     }
 
@@ -38,13 +38,13 @@ public class TagManagerModleImpl extends TagManagerContract.TagManagerModle {
     }
 
     private boolean checkUserType(List<JsonTag.TagBean> userList, JsonTag.TagBean tag){
-        boolean checkis = false;
+        boolean found = false;
         for (int i=0;i<userList.size();i++){
             if (tag.ID.equals(userList.get(i).ID)){
-                checkis = true;
+                found = true;
                 break;
             }
         }
-        return checkis;
+        return found;
     }
 }

@@ -26,11 +26,11 @@ public class TagManagerPresenterImpl extends TagManagerContract.TagManagerPresen
     }
 
     @Override
-    public void getOutherTag(Object[] params) {
-        mModel.getOutherTag(new AbsCallback<String>() {
+    public void getOtherTag(Object[] params) {
+        mModel.getOtherTag(new AbsCallback<String>() {
             @Override
             public void onFinished() {
-                mView.updateOutherTag(getTags(this));
+                mView.updateOtherTag(getTags(this));
             }
         }, params);
     }
@@ -52,9 +52,9 @@ public class TagManagerPresenterImpl extends TagManagerContract.TagManagerPresen
     @Override
     public AdapterView.OnItemClickListener getItemClick() {
         return (parent, view, position, id) -> {
-            boolean fromUser = parent == mView.getUserDridView();
-            UserTagAdapter from = fromUser ? mView.getUserAdapter() : mView.getOutherAdapter();
-            UserTagAdapter to = fromUser ? mView.getOutherAdapter() : mView.getUserAdapter();
+            boolean fromUser = parent == mView.getUserGridView();
+            UserTagAdapter from = fromUser ? mView.getUserAdapter() : mView.getOtherAdapter();
+            UserTagAdapter to = fromUser ? mView.getOtherAdapter() : mView.getUserAdapter();
             to.add(from.remove(position));
             mView.setIsMove(true);
         };
