@@ -31,9 +31,9 @@ public class TagManagerActivity extends SBaseActivity<TagManagerPresenterImpl, T
     @ViewInject(R.id.tag_outherGrid)
     OtherGridView otherGrid;
     @ViewInject(R.id.title_back)
-    ButtonRectangle title_back;
+    ButtonRectangle titleBack;
 
-    private final String tit = "分类管理";
+    private final String screenTitle = "分类管理";
 
     final List<JsonTag.TagBean> typeList = new ArrayList<>();
     final List<JsonTag.TagBean> otherList = new ArrayList<>();
@@ -51,8 +51,8 @@ public class TagManagerActivity extends SBaseActivity<TagManagerPresenterImpl, T
     protected void initAfter() {
         setScreen(titleBar);
         params[0] = ((Applica)mApplica).getUserId_2();
-        title.setText(tit);
-        title_back.setOnClickListener(view -> finish(true));
+        title.setText(screenTitle);
+        titleBack.setOnClickListener(view -> finish(true));
         mPresenter.getUserTag(params);
     }
 
