@@ -52,8 +52,8 @@ public class ShiwutixingActivity extends BaseActivity {
         };
         swList.setLayoutManager(new LinearLayoutManager(this));
         swList.setAdapter(mAdapter);
-        getNatData();
-        sw_notData.setOnClickListener(view -> getNatData());
+        getNetData();
+        sw_notData.setOnClickListener(view -> getNetData());
     }
 
     @Override
@@ -70,16 +70,16 @@ public class ShiwutixingActivity extends BaseActivity {
      * Every call shows a new loading dialog and replaces the whole list with the result, so
      * tapping the empty-data label reloads it.
      */
-    private void getNatData(){
+    private void getNetData(){
         PublicDialog pd = new PublicDialog(this);
         pd.show("加载数据...");
         // The request parameters go in this order: the user id, then the user type.
-        Object[] parmas = new Object[]{
+        Object[] params = new Object[]{
                 ((Applica)mApplica).getUserId_2(),
                 ((Applica)mApplica).getUserType()
         };
 
-        new API.getWorkInfo(parmas).sendRequestPost(new AbsCallback<String>(){
+        new API.getWorkInfo(params).sendRequestPost(new AbsCallback<String>(){
 
             @Override
             public void onFinished() {
