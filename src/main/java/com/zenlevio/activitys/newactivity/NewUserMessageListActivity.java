@@ -124,7 +124,7 @@ public class NewUserMessageListActivity extends AppCompatActivity {
                     return;
                 }
                 // onNext is called once and onComplete never, so the stream emits a single page.
-                emitter.onNext(analyData(data));
+                emitter.onNext(parseMessages(data));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -158,16 +158,16 @@ public class NewUserMessageListActivity extends AppCompatActivity {
      * Returns an empty list for an empty body, result false, a missing data key or an empty array.
      * JSON that cannot be parsed throws and goes to the error consumer.
      */
-    private List<MessageBean> analyData(String d) {
+    private List<MessageBean> parseMessages(String body) {
         List<MessageBean> list = new ArrayList<>();
-        if (TextUtils.isEmpty(d)) return list;
-        JSONObject jsonObject = JSONObject.parseObject(d);
+        if (TextUtils.isEmpty(body)) return list;
+        JSONObject jsonObject = JSONObject.parseObject(body);
         if (jsonObject.getBooleanValue("result") && jsonObject.containsKey("data")) {
             JSONArray array = jsonObject.getJSONArray("data");
             if (array != null && array.size() > 0) {
                 MessageBean messageBean;
                 JSONObject json;
-                for (int i = 0, MAX = array.size(); i < MAX; i++) {
+                for (int i = 0, size = array.size(); i < size; i++) {
                     json = array.getJSONObject(i);
                     messageBean = new MessageBean();
                     // MSGID is optional. The other fields are set to null when their keys are
