@@ -11,15 +11,15 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 public class ParseResult {
-    public static FaceRect[]  parseResult(String sbuff) {
+    public static FaceRect[]  parseResult(String resultJson) {
 
         // Empty or null input returns null, not an empty array.
-        if (TextUtils.isEmpty(sbuff)) return null;
+        if (TextUtils.isEmpty(resultJson)) return null;
         FaceRect[] faces = null;
 
 
         try {
-            JSONTokener jsonParser = new JSONTokener(sbuff);
+            JSONTokener jsonParser = new JSONTokener(resultJson);
             JSONObject json = new JSONObject(jsonParser);
             JSONArray array = json.getJSONArray("face");
 
