@@ -68,13 +68,13 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         window.setAttributes(wlp);
         // A transparent background lets the layout's own shape show instead of a full-window fill.
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             //调用Activity自带函数，设置点击Dialog以外区域Dialog不消失
             this.setFinishOnTouchOutside(false);
         }
 
         //配置View、数据
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             // initView must run before initData, because initData calls loadUrl on mWebView, which
             // is assigned only in initView.
             initView();
@@ -113,7 +113,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         progressBar.setMax(100);
         WebSettings webSetting = mWebView.getSettings();
 
-        if (Build.VERSION.SDK_INT >= 7) {//设置加载进来的页面自适应手机屏幕
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {//设置加载进来的页面自适应手机屏幕
             webSetting.setLoadWithOverviewMode(true);
         }
 
@@ -123,13 +123,13 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         webSetting.setJavaScriptEnabled(true);// 设置支持javaScript
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);// 设置使用窗口
 
-        if (Build.VERSION.SDK_INT >= 7) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
             webSetting.setDomStorageEnabled(true);
         }
 
         webSetting.setBuiltInZoomControls(false);// 显示没有zoom controls的缩放设置
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webSetting.setAllowContentAccess(true);
         }
         webSetting.setAllowFileAccess(true);
@@ -139,7 +139,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         // Pairs with clearCache above: pages are never served from the local cache.
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             //调整webview字体大小
             mWebView.getSettings().setTextZoom(100);
         }
