@@ -38,8 +38,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     private WebView mWebView;
 
     public static Intent newIntent(Context packageContext) {
-        Intent intent = new Intent(packageContext, PrivacyPolicyActivity.class);
-        return intent;
+        return new Intent(packageContext, PrivacyPolicyActivity.class);
     }
 
     /**
