@@ -36,8 +36,8 @@ public class OauthActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState);
         setContentView(R.layout.oauthwebview);
-        web404Layout = (RelativeLayout) findViewById(R.id.web404Layout);
-        final NumberProgressBar progressBar = (NumberProgressBar) findViewById(R.id.number_progress_bar);
+        web404Layout = findViewById(R.id.web404Layout);
+        final NumberProgressBar progressBar = findViewById(R.id.number_progress_bar);
         Bundle bundle = getIntent().getExtras();
         String url = bundle.getString("url");
         back = bundle.getParcelable("back");
@@ -68,7 +68,7 @@ public class OauthActivity extends Activity {
      * 清除cookies后在WebView中加载登录页面
      */
     public void login(String url, Context context, final OnProgressChanged onProgressChanged) {
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         if (TextUtils.isEmpty(url) && url == null) {
             Toast.makeText(context, "未初始化登录SDK", Toast.LENGTH_SHORT).show();
         } else {
