@@ -10,8 +10,8 @@ import com.zenlevio.R;
 import com.zenlevio.sutils.ModelUtils;
 
 public class NewsImageAdapter extends ViewPagerAdapter<String> {
-    public NewsImageAdapter(Context context, String[] cs) {
-        super(context, ModelUtils.array2List( cs ), R.layout.item_newsdetail_imgs);
+    public NewsImageAdapter(Context context, String[] urls) {
+        super(context, ModelUtils.array2List( urls ), R.layout.item_newsdetail_imgs);
         // With no URLs, one empty entry is added so the pager still shows one page.
         if (getCount()==0){
             add( "" );//添加默认
@@ -19,14 +19,14 @@ public class NewsImageAdapter extends ViewPagerAdapter<String> {
     }
 
     @Override
-    protected void convert(PagerAdapterHelper helper, String s) {
-        ImageView imgv= (ImageView) helper.getView(R.id.item_newsdetail_image);
+    protected void convert(PagerAdapterHelper helper, String url) {
+        ImageView imageView= (ImageView) helper.getView(R.id.item_newsdetail_image);
         // An empty string marks that placeholder entry, which shows the bundled default image
         // instead of loading through Glide.
-        if( !"".equals( s )) {
-            Glide.with( imgv.getContext() ).load( s ).into( imgv );
+        if( !"".equals( url )) {
+            Glide.with( imageView.getContext() ).load( url ).into( imageView );
         }else {
-            imgv.setImageResource( R.mipmap.news_detail_defaultimg );
+            imageView.setImageResource( R.mipmap.news_detail_defaultimg );
         }
     }
 
