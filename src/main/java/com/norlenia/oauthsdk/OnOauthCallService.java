@@ -27,10 +27,10 @@ public class OnOauthCallService implements Parcelable, OnOauthCallListener {
     }
 
     @Override
-    public void getUserInfo(String obj) {
+    public void getUserInfo(String json) {
         if (null != oauthListener) {
             try {
-                oauthListener.getUserInfo(obj);
+                oauthListener.getUserInfo(json);
             } catch (Exception e) {
                 Log.e("OnOauthCallService", "登录回调失败", e);
             }
