@@ -15,7 +15,7 @@ public class OnOauthCallService implements Parcelable, OnOauthCallListener {
 
     }
 
-    public static OnOauthCallService getInstans() {
+    public static OnOauthCallService getInstance() {
         if (service == null) {
             service = new OnOauthCallService();
         }
@@ -27,10 +27,10 @@ public class OnOauthCallService implements Parcelable, OnOauthCallListener {
     }
 
     @Override
-    public void getUserInfo(String obj) {
+    public void getUserInfo(String json) {
         if (null != oauthListener) {
             try {
-                oauthListener.getUserInfo(obj);
+                oauthListener.getUserInfo(json);
             } catch (Exception e) {
                 Log.e("OnOauthCallService", "登录回调失败", e);
             }
@@ -49,7 +49,7 @@ public class OnOauthCallService implements Parcelable, OnOauthCallListener {
     public static final Creator<OnOauthCallService> CREATOR = new Creator<OnOauthCallService>() {
         @Override
         public OnOauthCallService createFromParcel(Parcel source) {
-            return OnOauthCallService.getInstans();
+            return OnOauthCallService.getInstance();
         }
 
         @Override

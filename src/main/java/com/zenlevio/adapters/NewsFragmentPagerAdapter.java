@@ -25,16 +25,16 @@ public class NewsFragmentPagerAdapter extends FragmentPagerAdapter
     /**
      * The list is copied, so later changes to the caller's list do not reach the pager.
      */
-    public NewsFragmentPagerAdapter(FragmentManager fm, List<Fragment> fg)
+    public NewsFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments)
     {
         super(fm);
         this.fm = fm;
         //构造方法，参数是 FragmentManager 。
-        mList = new ArrayList<Fragment> (fg);
+        mList = new ArrayList<Fragment> (fragments);
     }
 
     //重置 ViewPager 的Fragment
-    public void setFragments(List<Fragment> fg)
+    public void setFragments(List<Fragment> fragments)
     {
         if (mList != null)
         {
@@ -52,21 +52,19 @@ public class NewsFragmentPagerAdapter extends FragmentPagerAdapter
 
         }
         // The list is copied again here, and then the pager is told to rebuild.
-        mList = new ArrayList<Fragment> (fg);
+        mList = new ArrayList<Fragment> (fragments);
         notifyDataSetChanged();
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        return fragment;
+        return super.instantiateItem(container, position);
     }
     @Override
-    public Fragment getItem(int arg0)
+    public Fragment getItem(int position)
     {
         //得到 指定控件
-        Fragment f1 = mList.get(arg0);
-        return f1;
+        return mList.get(position);
     }
 
     @Override
@@ -94,9 +92,9 @@ public class NewsFragmentPagerAdapter extends FragmentPagerAdapter
             return "-^-";
     }
 
-    public void setTitls(String[] titls)
+    public void setTitles(String[] titles)
     {
-        this.titles = titls;
+        this.titles = titles;
     }
 
     /**

@@ -17,16 +17,15 @@ public class SFragmentPagerAdapter extends FragmentPagerAdapter2
     private String[] titles = null;
     private List<Fragment> mList = null;
 
-    public SFragmentPagerAdapter(FragmentManager fm, List<Fragment> fg)
+    public SFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments)
     {
         super(fm);
-        mList = fg;
+        mList = fragments;
     }
     @Override
-    public Fragment getItem(int arg0)
+    public Fragment getItem(int position)
     {
-        Fragment f1 = mList.get(arg0);
-        return f1;
+        return mList.get(position);
     }
 
 
@@ -48,8 +47,8 @@ public class SFragmentPagerAdapter extends FragmentPagerAdapter2
     }
 
 
-    public void setTitls(String[] titls)
+    public void setTitles(String[] titles)
     {
-        this.titles = titls;
+        this.titles = titles;
     }
 }
