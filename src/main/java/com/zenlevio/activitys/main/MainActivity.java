@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity implements OnNotifyMessageListene
 
         LogUtil.e(TAG, "onNotifyMessage() type: " + type);
         //类型6时清空第一项角标
-        if (type == 6) {
+        if (type == TYPE_USER_EXIT) {
             updateBottomSubscript(0);
         }
     }

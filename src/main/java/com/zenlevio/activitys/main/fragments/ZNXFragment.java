@@ -452,18 +452,18 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
         if (!viewIsInit) {
             return;
         }
-        if (notifyCode == 6) {
+        if (notifyCode == TYPE_USER_EXIT) {
             // 清空WebView，显示错误页
             mWebView.clearHistory();
             mWebView.clearCache(true);
             clearCookie();
             mWebContentView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
-        } else if (notifyCode == 5) {
+        } else if (notifyCode == TYPE_USER_LOGIN) {
             mWebContentView.setVisibility(View.VISIBLE);
             mErrorView.setVisibility(View.GONE);
             attachWebView();
-        } else if (notifyCode == 0) {
+        } else if (notifyCode == TYPE_UPDATE_APP_NUMBER) {
             if (!mWebView.canGoBack()) {
                 LogUtil.e(TAG, "不能再后退了");
                 mWebView.loadUrl("javascript:window.refreshUnread()");

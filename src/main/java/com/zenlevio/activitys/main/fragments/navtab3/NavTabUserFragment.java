@@ -166,7 +166,7 @@ public class NavTabUserFragment extends Fragment implements OnNotifyMessageListe
         if(!viewIsInit){ return; }
         // Message 6 is handled as logout: the panel is hidden and every profile field is blanked
         // so the next user never sees the previous data.
-        if(name == 6){
+        if(name == TYPE_USER_EXIT){
             mFragmentView.setVisibility(View.GONE);
             mLoginBtn.setVisibility(View.VISIBLE);
             m_userNameTv.setText("");
@@ -181,7 +181,7 @@ public class NavTabUserFragment extends Fragment implements OnNotifyMessageListe
             m_user_position.setText("");
             m_user_Education_level.setText("");
             m_Employee_Type.setText("");
-        } else if(name == 5){
+        } else if(name == TYPE_USER_LOGIN){
             mLoginBtn.setVisibility(View.GONE);
             mFragmentView.setVisibility(View.VISIBLE);
             getData(Applica.getStaticUserId(), Applica.getStaticUserType());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.nekocode.badge.BadgeDrawable;
 
 import com.allavex.NotifyMsgManager;
+import com.allavex.OnNotifyMessageListener;
 import com.allavex.adapter.RecyclerAdapter;
 import com.allavex.adapter.RecyclerAdapterHelper;
 import com.allavex.baseinterface.IBaseActivity;
@@ -123,7 +124,7 @@ public class FenleiAdapter extends RecyclerAdapter<AppTypeJson.AppType> {
                 bundle.putString("appId", mainAppItem.APPID);
                 // Sent even when the context is not an IBaseActivity and nothing opens, so every
                 // listener hears of the tap with code 1 and the app id.
-                NotifyMsgManager.getInstance().notifyMessageForAll(1, bundle);
+                NotifyMsgManager.getInstance().notifyMessageForAll(OnNotifyMessageListener.TYPE_H5APP_OPEN, bundle);
             });
         }
     }

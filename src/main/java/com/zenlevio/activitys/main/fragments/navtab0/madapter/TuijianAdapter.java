@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.nekocode.badge.BadgeDrawable;
 
 import com.allavex.NotifyMsgManager;
+import com.allavex.OnNotifyMessageListener;
 import com.allavex.adapter.RecyclerAdapter;
 import com.allavex.adapter.RecyclerAdapterHelper;
 import com.allavex.baseinterface.IBaseActivity;
@@ -89,7 +90,7 @@ public class TuijianAdapter extends RecyclerAdapter<AppItem> {
             }
             Bundle bundle = new Bundle();
             bundle.putString("appId", app.APPID);
-            NotifyMsgManager.getInstance().notifyMessageForAll(1, bundle);
+            NotifyMsgManager.getInstance().notifyMessageForAll(OnNotifyMessageListener.TYPE_H5APP_OPEN, bundle);
         });
     }
 
