@@ -61,8 +61,7 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
         @Override
         public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
             ImageView imageView = new ImageView(parent.getContext());
-            // -1 is MATCH_PARENT for both width and height.
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return new BannerViewHolder(imageView);
         }
@@ -107,11 +106,11 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i==0){
+        if (i==ItemDataWrapper.TYPE_BANNER){
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_nav0_banner,viewGroup,false);
             return new NewViewHolderBanner(itemView);
         }
-        if (i==2){
+        if (i==ItemDataWrapper.TYPE_HISTORY){
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_nav0_history,viewGroup,false);
             return new NewViewHolderHistory(itemView);
         }
@@ -425,7 +424,7 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
                     // The badge only appears when msgCount is positive. Zero or negative hides the
                     // view entirely with GONE.
                     BadgeDrawable badgeDrawable = new BadgeDrawable.Builder()
-                            .type(1)
+                            .type(BadgeDrawable.TYPE_NUMBER)
                             .badgeColor(Color.RED)
                             .number(item.msgCount)
                             .build();

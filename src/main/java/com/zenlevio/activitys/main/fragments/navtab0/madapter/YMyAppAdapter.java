@@ -21,6 +21,7 @@ import com.common.utils.DrawableUtils;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.zenlevio.Applica;
 import com.zenlevio.R;
@@ -47,7 +48,7 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
 
     private Vibrator mVibrator;
 
-    private int mItemMoveMode = 0;
+    private int mItemMoveMode = RecyclerViewDragDropManager.ITEM_MOVE_MODE_DEFAULT;
 
     /**
      * Cleared when a drag range is asked for, so the tap that ends a long press does not also open
@@ -204,9 +205,9 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
             return;
         }
 
-        // Mode 0 moves the item and shifts the ones in between; any other mode swaps the two and
+        // The default mode moves the item and shifts the ones in between; any other mode swaps the two and
         // redraws everything.
-        if (mItemMoveMode == 0) {
+        if (mItemMoveMode == RecyclerViewDragDropManager.ITEM_MOVE_MODE_DEFAULT) {
             mProvider.moveItem(fromPosition, toPosition);
             notifyItemMoved(fromPosition, toPosition);
         } else {

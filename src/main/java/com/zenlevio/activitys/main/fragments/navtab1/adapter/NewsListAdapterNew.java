@@ -95,7 +95,7 @@ public class NewsListAdapterNew
             csi.setBorderWidth(0);
             csi.setRadius(15);
             csi.setOnlyDrawBorder(false);
-            csi.setmShape(2);
+            csi.setmShape(CustomShapeImageView.SHAPE_ROUND_RECT);
             csi.setScaleType(ImageView.ScaleType.FIT_XY);
             // "[|]" matches a literal pipe, because a bare "|" in a regex would match the empty
             // string. Only the first image is shown.

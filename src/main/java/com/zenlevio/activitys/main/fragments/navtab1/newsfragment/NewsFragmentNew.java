@@ -110,8 +110,7 @@ public class NewsFragmentNew extends SBaseFragment<NewsPresenterImpl, NewsModleI
                     if(foot != null){
                         foot.setPadding(0, 0, 0, 5);
                         foot.setNoMoreHint("~ 我是有底线的 ~");
-                        // 2: no more data
-                        foot.setState(2);
+                        foot.setState(LoadingMoreFooter.STATE_NOMORE);
                     }
                 }
                 break;
