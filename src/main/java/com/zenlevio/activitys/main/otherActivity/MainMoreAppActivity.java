@@ -161,8 +161,8 @@ public class MainMoreAppActivity extends BaseActivity {
                     // Back first leaves the uninstall mode if it is active, saving the current
                     // order through AppItem.moveFinish, and consumes the key; only a second back
                     // press leaves the screen.
-                    if (appAdapter != null && appAdapter.checkUninstan()){
-                        appAdapter.clsUninstan();
+                    if (appAdapter != null && appAdapter.checkUninstall()){
+                        appAdapter.clearUninstall();
                         AppItem.moveFinish(this, ((YMyAppProvider)appAdapter.getmProvider())
                                 .getmData());
                         return true;

@@ -144,8 +144,8 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
             }
             // If any item is in delete mode, a tap leaves that mode and saves the order instead of
             // opening the app.
-            if (adapter.checkUninstan()) {
-                adapter.clsUninstan();
+            if (adapter.checkUninstall()) {
+                adapter.clearUninstall();
                 AppItem.moveFinish((IBaseActivity) v.getContext(), ((YMyAppProvider) adapter.getmProvider()).getmData());
             } else {
                 if (!getIsToActivity()) {
@@ -166,7 +166,7 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
             // Leaves delete mode only when getUser_2() returns null; the delete itself always
             // runs.
             if (((Applica) Applica.getInstance()).getUser_2() == null) {
-                adapter.clsUninstan();
+                adapter.clearUninstall();
             }
             AppItem.delApp(v.getContext(), item);
         };
@@ -241,8 +241,8 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
      */
     @Override
     public ItemDraggableRange onGetItemDraggableRange(MyViewHolder holder, int position) {
-        if (checkUninstan()) {
-            clsUninstan();
+        if (checkUninstall()) {
+            clearUninstall();
         }
         AbstractDataProvider mp = mProvider;
         if (mp instanceof YMyAppProvider) {
@@ -262,7 +262,7 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
     /**
      * True if at least one item is in delete mode; false on an empty list.
      */
-    public boolean checkUninstan() {
+    public boolean checkUninstall() {
         List<AppItem> list = ((DataProvider<AppItem>) mProvider).getmData();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).allowUnInstall) {
@@ -272,7 +272,7 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
         return false;
     }
 
-    public boolean checkUninstan(int pos) {
+    public boolean checkUninstall(int pos) {
         List<AppItem> list = ((DataProvider<AppItem>) mProvider).getmData();
         if (list.get(pos).allowUnInstall) {
             return true;
@@ -283,7 +283,7 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
     /**
      * Clears only the flagged items, so only those rows are notified for a redraw.
      */
-    public void clsUninstan() {
+    public void clearUninstall() {
         List<AppItem> list = ((DataProvider<AppItem>) mProvider).getmData();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).allowUnInstall) {
