@@ -16,7 +16,7 @@ import org.xutils.common.Callback;
  */
 public interface NavTab1Contract {
     public interface NavTab1View extends IBaseView{
-        public void updateUserTag(List<JsonTag.TagBean> lis);
+        public void updateUserTag(List<JsonTag.TagBean> tagList);
     }
 
     public abstract class NavTab1Presenter extends BasePresenter<NavTab1Model, NavTab1View> {
@@ -26,7 +26,7 @@ public interface NavTab1Contract {
 
         }
 
-        public abstract void getUserTag(Object[] ur);
+        public abstract void getUserTag(Object[] params);
     }
 
     public abstract class NavTab1Model extends BaseAbsModel {
@@ -34,7 +34,7 @@ public interface NavTab1Contract {
          * Returns the Cancelable from the request so the caller can stop a call that is still
          * pending.
          */
-        public abstract Callback.Cancelable getUserTag(AbsCallback<String> httCall, Object[] ur);
+        public abstract Callback.Cancelable getUserTag(AbsCallback<String> callback, Object[] params);
     }
 
     /** 旧拼写，NavTab1ModleImpl 使用 */

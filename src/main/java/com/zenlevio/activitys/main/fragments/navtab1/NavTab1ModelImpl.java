@@ -8,8 +8,8 @@ import org.xutils.common.Callback;
 public class NavTab1ModelImpl extends NavTab1Contract.NavTab1Model {
 
     @Override
-    public Callback.Cancelable getUserTag(AbsCallback<String> httCall, Object[] ur) {
-        // Passes ur straight to API.getNewsClass as the POST parameters.
-        return new API.getNewsClass(ur).sendRequestPost(httCall);
+    public Callback.Cancelable getUserTag(AbsCallback<String> callback, Object[] params) {
+        // Passes params straight to API.getNewsClass as the POST parameters.
+        return new API.getNewsClass(params).sendRequestPost(callback);
     }
 }

@@ -15,7 +15,7 @@ public class NavTab1PresenterImpl extends NavTab1Contract.NavTab1Presenter{
     private final static String TAG = "NavTab1PresenterImpl";
 
     @Override
-    public void getUserTag(Object[] ur) {
+    public void getUserTag(Object[] params) {
         mModel.getUserTag(new AbsCallback<String>() {
 
             @Override
@@ -36,6 +36,6 @@ public class NavTab1PresenterImpl extends NavTab1Contract.NavTab1Presenter{
                 // the no-network hint.
                 mView.updateUserTag(list);
             }
-        }, ur);
+        }, params);
     }
 }

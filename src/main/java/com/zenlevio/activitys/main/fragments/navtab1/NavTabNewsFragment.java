@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class NavTabNewsFragment extends SBaseFragment<NavTab1PresenterImpl, NavTab1ModelImpl>
         implements NavTab1Contract.NavTab1View, INetworkStatus {
     private FragemtnMainNav1Binding binding;
-    private static final String tit = "资讯";
+    private static final String TITLE = "资讯";
 
     List<JsonTag.TagBean> typeList = new ArrayList();
     List<Fragment> fragmentList = new ArrayList<>();
@@ -53,12 +53,12 @@ public class NavTabNewsFragment extends SBaseFragment<NavTab1PresenterImpl, NavT
 
     @Subscribe
     @Override
-    public void updateNetworkStatus(NetworkStatusBroadcast nk) {
+    public void updateNetworkStatus(NetworkStatusBroadcast networkStatus) {
         // Refetches only while no tags are loaded. A reconnect after tags have loaded changes
         // nothing.
         if((typeList == null || typeList.size() == 0)){
             //网络重连时再去请求数据
-            if(!"".equals(nk.getCurrNetworkName())){
+            if(!"".equals(networkStatus.getCurrNetworkName())){
                 if(mPresenter != null && params != null){
                     mPresenter.getUserTag(params);
                 }
@@ -78,7 +78,7 @@ public class NavTabNewsFragment extends SBaseFragment<NavTab1PresenterImpl, NavT
         // The guard stops a second registration when init runs again.
         if(!mBus.isRegistered(this)) mBus.register(this);
         setStatusBar(binding.nav1Title.titleBar);
-        binding.nav1Title.titleText.setText(tit);
+        binding.nav1Title.titleText.setText(TITLE);
         binding.nav1Title.titleBack.setVisibility(View.INVISIBLE);
 
         pagerAdapter = new NewsFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
@@ -103,10 +103,10 @@ public class NavTabNewsFragment extends SBaseFragment<NavTab1PresenterImpl, NavT
     }
 
     @Override
-    public void updateUserTag(List<JsonTag.TagBean> lis) {
+    public void updateUserTag(List<JsonTag.TagBean> tagList) {
         // A null or empty result shows the no-network view and a toast. Any other result hides
         // that view.
-        if(netWorkStat((lis == null || lis.size() <= 0))){
+        if(netWorkStat((tagList == null || tagList.size() <= 0))){
             BaseActivity.Toast("未获取到新闻分类");
         }
 
@@ -114,14 +114,14 @@ public class NavTabNewsFragment extends SBaseFragment<NavTab1PresenterImpl, NavT
         // i matches in each.
         typeList.clear();
         fragmentList.clear();
-        if(lis != null) typeList.addAll(lis);
+        if(tagList != null) typeList.addAll(tagList);
 
 
         tags = new String[typeList.size()];
         for (int i = 0; i < typeList.size(); i++) {
-            JsonTag.TagBean tg = typeList.get(i);
-            tags[i] = tg.TEXT;
-            Fragment nfn = NewsFragmentNew.getInstance(tg.ID);
+            JsonTag.TagBean tag = typeList.get(i);
+            tags[i] = tag.TEXT;
+            Fragment nfn = NewsFragmentNew.getInstance(tag.ID);
             fragmentList.add(nfn);
         }
 

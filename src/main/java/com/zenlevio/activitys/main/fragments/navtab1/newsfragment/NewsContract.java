@@ -17,7 +17,7 @@ import org.xutils.common.Callback;
  */
 public interface NewsContract {
     public abstract class NewsModle extends BaseAbsModel {
-        public abstract Callback.Cancelable getNewsList(AbsCallback<String> httCall, Object[] ur);
+        public abstract Callback.Cancelable getNewsList(AbsCallback<String> callback, Object[] params);
 
         public abstract void saveLocal(DBNewsBean dbn);
 
@@ -46,6 +46,6 @@ public interface NewsContract {
 
         }
 
-        public abstract void getNewsList(Object[] ps, int loadType);
+        public abstract void getNewsList(Object[] params, int loadType);
     }
 }

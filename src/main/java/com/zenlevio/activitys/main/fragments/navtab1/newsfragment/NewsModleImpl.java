@@ -16,8 +16,8 @@ import org.xutils.db.sqlite.WhereBuilder;
 public class NewsModleImpl extends NewsContract.NewsModle {
 
     @Override
-    public Callback.Cancelable getNewsList(AbsCallback<String> httCall, Object[] ur) {
-        return new API.getNews(ur).sendRequestPost(httCall);
+    public Callback.Cancelable getNewsList(AbsCallback<String> callback, Object[] params) {
+        return new API.getNews(params).sendRequestPost(callback);
     }
 
     @Override

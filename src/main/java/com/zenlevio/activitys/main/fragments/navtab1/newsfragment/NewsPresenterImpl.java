@@ -14,7 +14,7 @@ public class NewsPresenterImpl  extends NewsContract.NewsPresenter {
     private static final String TAG = "NewsPresenterImpl";
 
     @Override
-    public void getNewsList(Object[] ps, final int loadType) {
+    public void getNewsList(Object[] params, final int loadType) {
 
         mModel.getNewsList(new AbsCallback<String>() {
             @Override
@@ -34,6 +34,6 @@ public class NewsPresenterImpl  extends NewsContract.NewsPresenter {
 
                 mView.updateNewsList(list, loadType);
             }
-        }, ps);
+        }, params);
     }
 }
