@@ -35,10 +35,10 @@ public class IndexMoreAppActivity extends AppCompatActivity {
      * The app list is passed as a JSON string and parsed back in onCreate, so the activity gets
      * its own AppItem instances, not the caller's objects.
      */
-    public static void toIndexMoreAppActivity(Context c, int index, String gropName, List<AppItem> appItems) {
+    public static void toIndexMoreAppActivity(Context c, int index, String groupName, List<AppItem> appItems) {
         Intent intent = new Intent(c, IndexMoreAppActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("groupName", gropName);
+        bundle.putString("groupName", groupName);
         bundle.putString("appData", JSONArray.toJSONString(appItems));
         bundle.putInt("parentIndex", index);
         intent.putExtras(bundle);

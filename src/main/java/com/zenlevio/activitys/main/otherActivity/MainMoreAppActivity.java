@@ -44,18 +44,18 @@ public class MainMoreAppActivity extends BaseActivity {
      * Gson JSON strings in the extras, read back in initAfter.
      */
     public static void goTo(Context context, List<AppItem> items, AppTypeJson.AppType type){
-        List<AppItem> itemTem = AppItem.getFenleiApps(items, type);
-        AppItem[] itempTems = new AppItem[itemTem.size()];
-        for (int i=0;i< itemTem.size();i++){
-            itempTems[i] = itemTem.get(i);
+        List<AppItem> typeApps = AppItem.getFenleiApps(items, type);
+        AppItem[] typeAppArray = new AppItem[typeApps.size()];
+        for (int i=0;i< typeApps.size();i++){
+            typeAppArray[i] = typeApps.get(i);
         }
 
         Gson gson = GsonUtils.getGson();
-        String appsstr = gson.toJson(itempTems);
-        String atypestr = gson.toJson(type);
+        String appsJson = gson.toJson(typeAppArray);
+        String typeJson = gson.toJson(type);
         Intent intent = new Intent(context, MainMoreAppActivity.class);
-        intent.putExtra(MY_APPS, appsstr);
-        intent.putExtra(MY_APP_TYPE, atypestr);
+        intent.putExtra(MY_APPS, appsJson);
+        intent.putExtra(MY_APP_TYPE, typeJson);
 
         // The activity is started only when the context is an IBaseActivity; any other context is
         // silently ignored.
@@ -118,14 +118,14 @@ public class MainMoreAppActivity extends BaseActivity {
         ((Applica) Applica.getInstance()).mBus.register(this);
         back.setOnClickListener(view -> finish(true));
         setScreen(bar);
-        AppItem[] appItemTe = GsonUtils.getGson()
+        AppItem[] appArray = GsonUtils.getGson()
                 .fromJson(getIntent().getStringExtra(MY_APPS), AppItem[].class);
         type = GsonUtils.getGson()
                 .fromJson(getIntent().getStringExtra(MY_APP_TYPE), AppTypeJson.AppType.class);
         title.setText(type == null ? "--" : type.GROUPNAME);
 
-        if (appItemTe != null){
-            Collections.addAll(apps, appItemTe);
+        if (appArray != null){
+            Collections.addAll(apps, appArray);
         }
         // With no type or no apps, only a toast is shown and the list, drag manager and adapter
         // are never built.
