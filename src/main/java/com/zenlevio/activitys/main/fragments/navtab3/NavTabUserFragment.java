@@ -160,13 +160,13 @@ public class NavTabUserFragment extends Fragment implements OnNotifyMessageListe
     //Override interface OnNotifyMessageListener method =======================================================
     private boolean viewIsInit = false;
     @Override
-    public void onNotifyMessage(int name, Bundle ext) {
+    public void onNotifyMessage(int type, Bundle data) {
         // Messages arriving with no live view are ignored, not queued, so a state change made then
         // is only picked up by the next onCreateView check.
         if(!viewIsInit){ return; }
         // Message 6 is handled as logout: the panel is hidden and every profile field is blanked
         // so the next user never sees the previous data.
-        if(name == TYPE_USER_EXIT){
+        if(type == TYPE_USER_EXIT){
             mFragmentView.setVisibility(View.GONE);
             mLoginBtn.setVisibility(View.VISIBLE);
             m_userNameTv.setText("");
@@ -181,7 +181,7 @@ public class NavTabUserFragment extends Fragment implements OnNotifyMessageListe
             m_user_position.setText("");
             m_user_Education_level.setText("");
             m_Employee_Type.setText("");
-        } else if(name == TYPE_USER_LOGIN){
+        } else if(type == TYPE_USER_LOGIN){
             mLoginBtn.setVisibility(View.GONE);
             mFragmentView.setVisibility(View.VISIBLE);
             getData(Applica.getStaticUserId(), Applica.getStaticUserType());

@@ -48,7 +48,7 @@ public class SetingFragment extends BaseFragment implements IUpdateUser {
     /**
      * Storage permissions are needed before cache size is read or cache is cleared.
      */
-    final String[] primss = new String[]{
+    final String[] storagePermissions = new String[]{
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
     };
@@ -121,7 +121,7 @@ public class SetingFragment extends BaseFragment implements IUpdateUser {
     private void updateCacheShow(TextView showTextView) {
         // Assumes the host activity implements IBaseActivity, otherwise the cast throws.
         IBaseActivity iba = (IBaseActivity) this.getContext();
-        iba.requestPermiss(primss, new AcpListener() {
+        iba.requestPermiss(storagePermissions, new AcpListener() {
             @Override
             public void onGranted() {
                 showTextView.setText("读取中");
@@ -147,7 +147,7 @@ public class SetingFragment extends BaseFragment implements IUpdateUser {
      */
     private void delMyCache() {
         IBaseActivity iba = (IBaseActivity) this.getContext();
-        iba.requestPermiss(primss, new AcpListener() {
+        iba.requestPermiss(storagePermissions, new AcpListener() {
             @Override
             public void onGranted() {
                 iba.getSelectDialog("提示", "是否清除缓存?\n(包括已缓存的图片、日志等)", v -> {

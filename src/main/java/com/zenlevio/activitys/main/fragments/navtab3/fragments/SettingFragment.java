@@ -47,7 +47,7 @@ public class SettingFragment extends BaseFragment implements IUpdateUser {
     /**
      * Storage permissions requested before the cache size is read or the cache is cleared.
      */
-    final String[] primss = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    final String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     Applica mApp = (Applica) Applica.getInstance();
     public static Fragment getInstance(){
         Fragment fragment = new SettingFragment();
@@ -157,7 +157,7 @@ public class SettingFragment extends BaseFragment implements IUpdateUser {
     private void updateCacheShow(TextView v){
         IBaseActivity iba = (IBaseActivity) getContext();
         if(iba != null){
-            iba.requestPermiss(primss, new AcpListener() {
+            iba.requestPermiss(storagePermissions, new AcpListener() {
                 @Override
                 public void onGranted() {
                     v.setText("读取中");
@@ -181,7 +181,7 @@ public class SettingFragment extends BaseFragment implements IUpdateUser {
     private void delMyCache(){
         IBaseActivity iba = (IBaseActivity) getContext();
         if(iba != null){
-            iba.requestPermiss(primss, new AcpListener() {
+            iba.requestPermiss(storagePermissions, new AcpListener() {
                 @Override
                 public void onGranted() {
                     iba.getSelectDialog("提示","是否清除缓存?\n"+"(包括已缓存的图片、日志等)",
@@ -250,10 +250,10 @@ public class SettingFragment extends BaseFragment implements IUpdateUser {
     public void getStatus() {
         // The loading layout stays visible until the reply arrives, whether or not it holds data.
         binding.getSetingLayout.setVisibility(View.VISIBLE);
-        Object[] os = new Object[] {
+        Object[] params = new Object[] {
             mApp.getUserId_2()
         };
-        new API.getSettingPush(os).sendRequestPost(new AbsCallback<String>() {
+        new API.getSettingPush(params).sendRequestPost(new AbsCallback<String>() {
             @Override
             public void onFinished() {
                 GetSetingJson jsonBean = getJsonBean(GetSetingJson.class);
@@ -298,30 +298,30 @@ public class SettingFragment extends BaseFragment implements IUpdateUser {
         PublicDialog pd = new PublicDialog(getContext());
         // Argument order is user id, type ("1" push, "2" second switch), then state ("1" on, "0"
         // off); any other setType sends empty strings.
-        Object[] os = new Object[] {
+        Object[] params = new Object[] {
                 mApp.getUserId_2(),
                 "",
                 ""
         };
         if(setType == 1){
             //其他设置 接口type
-            os[1] = "1";
+            params[1] = "1";
             //其他设置 接口state
             if(binding.pushSwitch.getIsOpen()){
-                os[2] = "1";
+                params[2] = "1";
             }else{
-                os[2] = "0";
+                params[2] = "0";
             }
         }else if(setType == 2){
-            os[1] = "2";
+            params[1] = "2";
             if(binding.shiwuSwitch.getIsOpen()){
-                os[2] = "1";
+                params[2] = "1";
             }else{
-                os[2] = "0";
+                params[2] = "0";
             }
         }
         pd.show("更新设置...");
-        new API.setting(os).sendRequestPost(new AbsCallback<String>() {
+        new API.setting(params).sendRequestPost(new AbsCallback<String>() {
             @Override
             public void onFinished() {
                 if(getIsSuccess()){
