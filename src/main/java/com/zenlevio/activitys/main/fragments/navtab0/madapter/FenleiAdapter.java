@@ -66,7 +66,7 @@ public class FenleiAdapter extends RecyclerAdapter<AppTypeJson.AppType> {
 
             AppItem mainAppItem = fenleiApps.get(i);
 
-            View view1 = LinearLayout.inflate(fl_grid.getContext(), R.layout.item_myapp, null);
+            View appView = LinearLayout.inflate(fl_grid.getContext(), R.layout.item_myapp, null);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // Four equal columns over the screen width minus both side margins, e.g. (1080 - 2*16)
@@ -80,14 +80,14 @@ public class FenleiAdapter extends RecyclerAdapter<AppTypeJson.AppType> {
                 appicon = API.BASE_URL + appicon;
             }
 
-            TextView appnama = view1.findViewById(R.id.myAppText);
-            ImageView maincmd = view1.findViewById(R.id.myAppLogo);
-            ImageView myAppDel = view1.findViewById(R.id.myAppDel);
+            TextView appName = appView.findViewById(R.id.myAppText);
+            ImageView appLogo = appView.findViewById(R.id.myAppLogo);
+            ImageView myAppDel = appView.findViewById(R.id.myAppDel);
 
-            appnama.setText(mainAppItem.APPNAME);
-            Glide.with(maincmd.getContext()).load(appicon).into(maincmd);
+            appName.setText(mainAppItem.APPNAME);
+            Glide.with(appLogo.getContext()).load(appicon).into(appLogo);
 
-            TextView tv_count = view1.findViewById(R.id.tv_msg_count);
+            TextView tv_count = appView.findViewById(R.id.tv_msg_count);
 
             if (mainAppItem.msgCount > 0) {
                 tv_count.setText(new BadgeDrawable.Builder()
@@ -115,8 +115,8 @@ public class FenleiAdapter extends RecyclerAdapter<AppTypeJson.AppType> {
                 }
             }
 
-            fl_grid.addView(view1, layoutParams);
-            view1.setOnClickListener((v) -> {
+            fl_grid.addView(appView, layoutParams);
+            appView.setOnClickListener((v) -> {
                 if (v.getContext() instanceof IBaseActivity) {
                     BWebViewActivity.toBWebViewActivity(v.getContext(), mainAppItem.APPID, mainAppItem.APPURL, null, null, false);
                 }

@@ -150,9 +150,9 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
             });
 
             adapter.addData(dataWrapper.appItems);
-            NewViewHolderHistory viewHolderMine = ((NewViewHolderHistory) holder);
-            viewHolderMine.itemRecyclerView.setLayoutManager(new GridLayoutManager(mContext,4,LinearLayoutManager.VERTICAL,false));
-            viewHolderMine.itemRecyclerView.setAdapter(adapter);
+            NewViewHolderHistory historyHolder = ((NewViewHolderHistory) holder);
+            historyHolder.itemRecyclerView.setLayoutManager(new GridLayoutManager(mContext,4,LinearLayoutManager.VERTICAL,false));
+            historyHolder.itemRecyclerView.setAdapter(adapter);
         }else {
             NewViewHolderNormal viewHolder = ((NewViewHolderNormal) holder);
             final ItemAppAdapter adapter = new ItemAppAdapter(mContext,position);

@@ -46,9 +46,9 @@ public class TuijianAdapter extends RecyclerAdapter<AppItem> {
             appicon = API.BASE_URL + appicon;
         }
 
-        ImageView maincmd = (ImageView) helper.getView(R.id.myAppLogo);
+        ImageView appLogo = (ImageView) helper.getView(R.id.myAppLogo);
         helper.setText(R.id.myAppText, app.APPNAME + "");
-        Glide.with(maincmd.getContext()).load(appicon).into(maincmd);
+        Glide.with(appLogo.getContext()).load(appicon).into(appLogo);
 
         TextView tv_count = (TextView)helper.getView(R.id.tv_msg_count);
 
@@ -82,11 +82,11 @@ public class TuijianAdapter extends RecyclerAdapter<AppItem> {
         // the app id goes out either way.
         helper.getItemView().setOnClickListener(v -> {
             if (v.getContext() instanceof IBaseActivity) {
-                IBaseActivity mbase = (IBaseActivity) v.getContext();
+                IBaseActivity baseActivity = (IBaseActivity) v.getContext();
                 Intent it = new Intent(v.getContext(), BWebViewActivity.class);
                 it.putExtra("url", app.APPURL);
                 it.putExtra("appid", app.APPID);
-                mbase.toActivity(it, 0);
+                baseActivity.toActivity(it, 0);
             }
             Bundle bundle = new Bundle();
             bundle.putString("appId", app.APPID);

@@ -153,11 +153,11 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
                 }
                 if (v.getContext() instanceof IBaseActivity) {
                     setIsToActivity(false);
-                    IBaseActivity mbase = (IBaseActivity) v.getContext();
+                    IBaseActivity baseActivity = (IBaseActivity) v.getContext();
                     Intent it = new Intent(v.getContext(), BWebViewActivity.class);
                     it.putExtra("url", item.APPURL);
                     it.putExtra("appid", item.APPID);
-                    mbase.toActivity(it, 0);
+                    baseActivity.toActivity(it, 0);
                 }
             }
         };
