@@ -288,7 +288,7 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
 
         // 凭证
         String downloadToken = "";
-        CookieManager cookieManager = android.webkit.CookieManager.getInstance();
+        CookieManager cookieManager = CookieManager.getInstance();
         for (String webUrl : urlSet) {
             String cookies = cookieManager.getCookie(webUrl);
             if (TextUtils.isEmpty(cookies)) {

@@ -53,9 +53,9 @@ public class IndexMoreAppActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index_more_app);
-        TextView otherToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        ImageView backImage = (ImageView) findViewById(R.id.m_Back_Image);
-        recyclerView = (RecyclerView) findViewById(R.id.m_RecyclerView);
+        TextView otherToolbarTitle = findViewById(R.id.toolbar_title);
+        ImageView backImage = findViewById(R.id.m_Back_Image);
+        recyclerView = findViewById(R.id.m_RecyclerView);
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

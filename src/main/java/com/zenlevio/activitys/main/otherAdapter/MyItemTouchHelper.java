@@ -21,8 +21,7 @@ public class MyItemTouchHelper extends ItemTouchHelper.Callback {
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         int dragFlag = 0;//长按拖动
         int swipeFlag = 0;//滑动
-        final int gridManger = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
-        dragFlag = gridManger;
+        dragFlag = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
         return ItemTouchHelper.Callback.makeMovementFlags(dragFlag, swipeFlag);
     }
 

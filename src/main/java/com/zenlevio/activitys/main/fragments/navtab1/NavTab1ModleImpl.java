@@ -10,7 +10,6 @@ public class NavTab1ModleImpl extends NavTab1Contract.NavTab1Modle {
     public Callback.Cancelable getUserTag(AbsCallback<String> absCallback, Object[] params) {
         // Each call builds a new request from the given parameters; the returned handle lets the
         // caller cancel it.
-        API.getNewsClass api = new API.getNewsClass(params);
-        return api.sendRequestPost(absCallback);
+        return new API.getNewsClass(params).sendRequestPost(absCallback);
     }
 }

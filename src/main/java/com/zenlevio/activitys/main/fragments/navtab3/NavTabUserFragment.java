@@ -209,7 +209,7 @@ public class NavTabUserFragment extends Fragment implements OnNotifyMessageListe
             try{
                 String result = x.http().postSync(params, String.class);
                 Map<String, String> map = new HashMap<>();
-                com.alibaba.fastjson.JSONObject resultObj = JSONObject.parseObject(result);
+                JSONObject resultObj = JSONObject.parseObject(result);
                 // A missing body, unparsable reply or result=false emits an empty map, so the
                 // screen keeps whatever it showed before.
                 if(resultObj == null || !resultObj.getBooleanValue("result")){

@@ -129,10 +129,10 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
 
         MyViewHolder(View v) {
             super(v);
-            mContainer = (RelativeLayout) v.findViewById(R.id.myAppItem);
-            mItemText = (TextView) v.findViewById(R.id.myAppText);
-            mItemLogo = (ImageView) v.findViewById(R.id.myAppLogo);
-            myAppDel = (ImageView) v.findViewById(R.id.myAppDel);
+            mContainer = v.findViewById(R.id.myAppItem);
+            mItemText = v.findViewById(R.id.myAppText);
+            mItemLogo = v.findViewById(R.id.myAppLogo);
+            myAppDel = v.findViewById(R.id.myAppDel);
 
             v.setOnClickListener(itemClick);
             myAppDel.setOnClickListener(itemDelClick);
@@ -244,9 +244,8 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
         if (checkUninstall()) {
             clearUninstall();
         }
-        AbstractDataProvider mp = mProvider;
-        if (mp instanceof YMyAppProvider) {
-            ((YMyAppProvider) mp).setDelete(position, true);
+        if (mProvider instanceof YMyAppProvider) {
+            ((YMyAppProvider) mProvider).setDelete(position, true);
         }
         isClick = false;
         mVibrator.vibrate(50);
