@@ -106,7 +106,7 @@ public class NavTabNewsFragment extends SBaseFragment<NavTab1PresenterImpl, NavT
     public void updateUserTag(List<JsonTag.TagBean> tagList) {
         // A null or empty result shows the no-network view and a toast. Any other result hides
         // that view.
-        if(netWorkStat((tagList == null || tagList.size() <= 0))){
+        if(showNoNetwork((tagList == null || tagList.size() <= 0))){
             BaseActivity.Toast("未获取到新闻分类");
         }
 
@@ -139,18 +139,18 @@ public class NavTabNewsFragment extends SBaseFragment<NavTab1PresenterImpl, NavT
     }
 
     /**
-     * Shows or hides the no-network view from b, then returns b so the caller can test it. Does
+     * Shows or hides the no-network view, then returns noNetwork so the caller can test it. Does
      * nothing to the view when binding is null.
      */
-    private boolean netWorkStat(boolean b){
+    private boolean showNoNetwork(boolean noNetwork){
         if(binding != null){
-            if(b){
+            if(noNetwork){
                 binding.mainNetworkNot.setVisibility(View.VISIBLE);
             }else {
                 binding.mainNetworkNot.setVisibility(View.GONE);
             }
         }
-        return b;
+        return noNetwork;
     }
 
 }

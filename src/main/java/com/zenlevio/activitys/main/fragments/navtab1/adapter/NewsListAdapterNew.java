@@ -99,8 +99,8 @@ public class NewsListAdapterNew
             csi.setScaleType(ImageView.ScaleType.FIT_XY);
             // "[|]" matches a literal pipe, because a bare "|" in a regex would match the empty
             // string. Only the first image is shown.
-            String[] vo = item.IMGS.split("[|]");
-            Glide.with(context).load(vo[0]).into(csi);
+            String[] imageUrls = item.IMGS.split("[|]");
+            Glide.with(context).load(imageUrls[0]).into(csi);
         }else {
             csi.setVisibility(View.GONE);
         }

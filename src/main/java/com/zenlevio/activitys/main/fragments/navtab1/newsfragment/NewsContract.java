@@ -31,7 +31,7 @@ public interface NewsContract {
         //初次加载
         int LOAD_INIT = 0;
         //下拉刷新
-        int LOAD_RESH = 1;
+        int LOAD_REFRESH = 1;
         //上拉加载
         int LOAD_UP = 2;
 

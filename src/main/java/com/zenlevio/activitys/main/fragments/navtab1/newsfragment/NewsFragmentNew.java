@@ -27,7 +27,7 @@ public class NewsFragmentNew extends SBaseFragment<NewsPresenterImpl, NewsModleI
     public static final String INTENT_KEY_NEWS_TYPE = "type";
 
     private FragmentNewsBinding binding;
-    private String newGroupId;
+    private String newsGroupId;
     private final List<JsonNewsBean.NewsItem> newsList = new ArrayList<>();
     public static Fragment getInstance(String type){
         Fragment nfn = new NewsFragmentNew();
@@ -37,14 +37,14 @@ public class NewsFragmentNew extends SBaseFragment<NewsPresenterImpl, NewsModleI
         return nfn;
     }
 
-    private final int pagerSize = 15;
+    private final int pageSize = 15;
     private int startPos = 0;
     private NewsListAdapterNew recListAdapter = null;
     /**
      * The order is page size, offset, group id. The values are copied when the field is set, so
      * the offset must be written again before each request.
      */
-    final Object[] newsParams = {pagerSize, startPos, ""};
+    final Object[] newsParams = {pageSize, startPos, ""};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class NewsFragmentNew extends SBaseFragment<NewsPresenterImpl, NewsModleI
                 R.layout.item_news_pos0, R.layout.item_news);
 
         if(getArguments() != null){
-            newGroupId = getArguments().getString(INTENT_KEY_NEWS_TYPE, "");
+            newsGroupId = getArguments().getString(INTENT_KEY_NEWS_TYPE, "");
         }
     }
 
@@ -67,7 +67,7 @@ public class NewsFragmentNew extends SBaseFragment<NewsPresenterImpl, NewsModleI
     @Override
     public void init() {
         // Fills in the group id here because onCreate reads it from the arguments.
-        newsParams[2] = newGroupId;
+        newsParams[2] = newsGroupId;
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -78,7 +78,7 @@ public class NewsFragmentNew extends SBaseFragment<NewsPresenterImpl, NewsModleI
         binding.mainNewsTabList.setLoadingMoreProgressStyle(4);
         binding.mainNewsTabList.setEmptyView(binding.mainNewsNotData);
         binding.mainNewsNotData.setOnClickListener((v)->{
-            mPresenter.getNewsList(newsParams, LOAD_RESH);
+            mPresenter.getNewsList(newsParams, LOAD_REFRESH);
         });
         mPresenter.getNewsList(newsParams, LOAD_INIT);
     }
@@ -92,7 +92,7 @@ public class NewsFragmentNew extends SBaseFragment<NewsPresenterImpl, NewsModleI
 
         switch (loadType){
             case LOAD_INIT:
-            case LOAD_RESH:
+            case LOAD_REFRESH:
                 newsList.clear();
                 // Init and refresh replace the list shown in the adapter.
                 recListAdapter.clear();
@@ -122,14 +122,14 @@ public class NewsFragmentNew extends SBaseFragment<NewsPresenterImpl, NewsModleI
 
     @Override
     public String getNewsGroupId() {
-        return newGroupId;
+        return newsGroupId;
     }
 
     @Override
     public void onRefresh() {
         // Sets both the field and the param to 0, so a refresh starts from the first page.
         newsParams[1] = startPos = 0;
-        mPresenter.getNewsList(newsParams, LOAD_RESH);
+        mPresenter.getNewsList(newsParams, LOAD_REFRESH);
     }
 
     @Override
