@@ -583,14 +583,14 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
                 return;
             }
 
-            Map<String, String> headerJson = new HashMap<>();
+            Map<String, String> headers = new HashMap<>();
             String downloadToken = getDownloadToken();
             LogUtil.e(TAG, "下载URL：" + downloadUrl);
             // 凭证只发给本应用的主机
             if (!TextUtils.isEmpty(downloadToken) && isZnxHost(downloadUrl)) {
-                headerJson.put(DOWNLOAD_HEADER, downloadToken);
+                headers.put(DOWNLOAD_HEADER, downloadToken);
             }
-            startDownload(downloadUrl, headerJson);
+            startDownload(downloadUrl, headers);
         });
         mWebView.setWebViewClient(new BWebViewClient() {
             @RequiresApi(api = Build.VERSION_CODES.N)
