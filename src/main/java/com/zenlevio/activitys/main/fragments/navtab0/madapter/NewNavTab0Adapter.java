@@ -105,12 +105,12 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i==ItemDataWrapper.TYPE_BANNER){
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType==ItemDataWrapper.TYPE_BANNER){
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_nav0_banner,viewGroup,false);
             return new NewViewHolderBanner(itemView);
         }
-        if (i==ItemDataWrapper.TYPE_HISTORY){
+        if (viewType==ItemDataWrapper.TYPE_HISTORY){
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_nav0_history,viewGroup,false);
             return new NewViewHolderHistory(itemView);
         }
