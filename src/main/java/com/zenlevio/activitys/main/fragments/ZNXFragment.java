@@ -288,7 +288,7 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
 
         // 凭证
         String downloadToken = "";
-        CookieManager cookieManager = android.webkit.CookieManager.getInstance();
+        CookieManager cookieManager = CookieManager.getInstance();
         for (String webUrl : urlSet) {
             String cookies = cookieManager.getCookie(webUrl);
             if (TextUtils.isEmpty(cookies)) {
@@ -452,18 +452,18 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
         if (!viewIsInit) {
             return;
         }
-        if (notifyCode == 6) {
+        if (notifyCode == TYPE_USER_EXIT) {
             // 清空WebView，显示错误页
             mWebView.clearHistory();
             mWebView.clearCache(true);
             clearCookie();
             mWebContentView.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
-        } else if (notifyCode == 5) {
+        } else if (notifyCode == TYPE_USER_LOGIN) {
             mWebContentView.setVisibility(View.VISIBLE);
             mErrorView.setVisibility(View.GONE);
             attachWebView();
-        } else if (notifyCode == 0) {
+        } else if (notifyCode == TYPE_UPDATE_APP_NUMBER) {
             if (!mWebView.canGoBack()) {
                 LogUtil.e(TAG, "不能再后退了");
                 mWebView.loadUrl("javascript:window.refreshUnread()");
@@ -583,14 +583,14 @@ public class ZNXFragment extends Fragment implements JsInteractionWebApp.MyDownl
                 return;
             }
 
-            Map<String, String> headerJson = new HashMap<>();
+            Map<String, String> headers = new HashMap<>();
             String downloadToken = getDownloadToken();
             LogUtil.e(TAG, "下载URL：" + downloadUrl);
             // 凭证只发给本应用的主机
             if (!TextUtils.isEmpty(downloadToken) && isZnxHost(downloadUrl)) {
-                headerJson.put(DOWNLOAD_HEADER, downloadToken);
+                headers.put(DOWNLOAD_HEADER, downloadToken);
             }
-            startDownload(downloadUrl, headerJson);
+            startDownload(downloadUrl, headers);
         });
         mWebView.setWebViewClient(new BWebViewClient() {
             @RequiresApi(api = Build.VERSION_CODES.N)

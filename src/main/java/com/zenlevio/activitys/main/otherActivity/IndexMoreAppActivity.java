@@ -35,10 +35,10 @@ public class IndexMoreAppActivity extends AppCompatActivity {
      * The app list is passed as a JSON string and parsed back in onCreate, so the activity gets
      * its own AppItem instances, not the caller's objects.
      */
-    public static void toIndexMoreAppActivity(Context c, int index, String gropName, List<AppItem> appItems) {
+    public static void toIndexMoreAppActivity(Context c, int index, String groupName, List<AppItem> appItems) {
         Intent intent = new Intent(c, IndexMoreAppActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("groupName", gropName);
+        bundle.putString("groupName", groupName);
         bundle.putString("appData", JSONArray.toJSONString(appItems));
         bundle.putInt("parentIndex", index);
         intent.putExtras(bundle);
@@ -53,9 +53,9 @@ public class IndexMoreAppActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index_more_app);
-        TextView otherToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        ImageView backImage = (ImageView) findViewById(R.id.m_Back_Image);
-        recyclerView = (RecyclerView) findViewById(R.id.m_RecyclerView);
+        TextView otherToolbarTitle = findViewById(R.id.toolbar_title);
+        ImageView backImage = findViewById(R.id.m_Back_Image);
+        recyclerView = findViewById(R.id.m_RecyclerView);
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

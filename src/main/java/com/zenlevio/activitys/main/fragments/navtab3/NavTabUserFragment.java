@@ -160,13 +160,13 @@ public class NavTabUserFragment extends Fragment implements OnNotifyMessageListe
     //Override interface OnNotifyMessageListener method =======================================================
     private boolean viewIsInit = false;
     @Override
-    public void onNotifyMessage(int name, Bundle ext) {
+    public void onNotifyMessage(int type, Bundle data) {
         // Messages arriving with no live view are ignored, not queued, so a state change made then
         // is only picked up by the next onCreateView check.
         if(!viewIsInit){ return; }
         // Message 6 is handled as logout: the panel is hidden and every profile field is blanked
         // so the next user never sees the previous data.
-        if(name == 6){
+        if(type == TYPE_USER_EXIT){
             mFragmentView.setVisibility(View.GONE);
             mLoginBtn.setVisibility(View.VISIBLE);
             m_userNameTv.setText("");
@@ -181,7 +181,7 @@ public class NavTabUserFragment extends Fragment implements OnNotifyMessageListe
             m_user_position.setText("");
             m_user_Education_level.setText("");
             m_Employee_Type.setText("");
-        } else if(name == 5){
+        } else if(type == TYPE_USER_LOGIN){
             mLoginBtn.setVisibility(View.GONE);
             mFragmentView.setVisibility(View.VISIBLE);
             getData(Applica.getStaticUserId(), Applica.getStaticUserType());
@@ -209,7 +209,7 @@ public class NavTabUserFragment extends Fragment implements OnNotifyMessageListe
             try{
                 String result = x.http().postSync(params, String.class);
                 Map<String, String> map = new HashMap<>();
-                com.alibaba.fastjson.JSONObject resultObj = JSONObject.parseObject(result);
+                JSONObject resultObj = JSONObject.parseObject(result);
                 // A missing body, unparsable reply or result=false emits an empty map, so the
                 // screen keeps whatever it showed before.
                 if(resultObj == null || !resultObj.getBooleanValue("result")){

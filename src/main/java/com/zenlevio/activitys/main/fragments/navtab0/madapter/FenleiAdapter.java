@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.nekocode.badge.BadgeDrawable;
 
 import com.allavex.NotifyMsgManager;
+import com.allavex.OnNotifyMessageListener;
 import com.allavex.adapter.RecyclerAdapter;
 import com.allavex.adapter.RecyclerAdapterHelper;
 import com.allavex.baseinterface.IBaseActivity;
@@ -65,7 +66,7 @@ public class FenleiAdapter extends RecyclerAdapter<AppTypeJson.AppType> {
 
             AppItem mainAppItem = fenleiApps.get(i);
 
-            View view1 = LinearLayout.inflate(fl_grid.getContext(), R.layout.item_myapp, null);
+            View appView = LinearLayout.inflate(fl_grid.getContext(), R.layout.item_myapp, null);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // Four equal columns over the screen width minus both side margins, e.g. (1080 - 2*16)
@@ -79,14 +80,14 @@ public class FenleiAdapter extends RecyclerAdapter<AppTypeJson.AppType> {
                 appicon = API.BASE_URL + appicon;
             }
 
-            TextView appnama = view1.findViewById(R.id.myAppText);
-            ImageView maincmd = view1.findViewById(R.id.myAppLogo);
-            ImageView myAppDel = view1.findViewById(R.id.myAppDel);
+            TextView appName = appView.findViewById(R.id.myAppText);
+            ImageView appLogo = appView.findViewById(R.id.myAppLogo);
+            ImageView myAppDel = appView.findViewById(R.id.myAppDel);
 
-            appnama.setText(mainAppItem.APPNAME);
-            Glide.with(maincmd.getContext()).load(appicon).into(maincmd);
+            appName.setText(mainAppItem.APPNAME);
+            Glide.with(appLogo.getContext()).load(appicon).into(appLogo);
 
-            TextView tv_count = view1.findViewById(R.id.tv_msg_count);
+            TextView tv_count = appView.findViewById(R.id.tv_msg_count);
 
             if (mainAppItem.msgCount > 0) {
                 tv_count.setText(new BadgeDrawable.Builder()
@@ -114,8 +115,8 @@ public class FenleiAdapter extends RecyclerAdapter<AppTypeJson.AppType> {
                 }
             }
 
-            fl_grid.addView(view1, layoutParams);
-            view1.setOnClickListener((v) -> {
+            fl_grid.addView(appView, layoutParams);
+            appView.setOnClickListener((v) -> {
                 if (v.getContext() instanceof IBaseActivity) {
                     BWebViewActivity.toBWebViewActivity(v.getContext(), mainAppItem.APPID, mainAppItem.APPURL, null, null, false);
                 }
@@ -123,7 +124,7 @@ public class FenleiAdapter extends RecyclerAdapter<AppTypeJson.AppType> {
                 bundle.putString("appId", mainAppItem.APPID);
                 // Sent even when the context is not an IBaseActivity and nothing opens, so every
                 // listener hears of the tap with code 1 and the app id.
-                NotifyMsgManager.getInstance().notifyMessageForAll(1, bundle);
+                NotifyMsgManager.getInstance().notifyMessageForAll(OnNotifyMessageListener.TYPE_H5APP_OPEN, bundle);
             });
         }
     }

@@ -61,8 +61,7 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
         @Override
         public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
             ImageView imageView = new ImageView(parent.getContext());
-            // -1 is MATCH_PARENT for both width and height.
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return new BannerViewHolder(imageView);
         }
@@ -106,12 +105,12 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i==0){
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType==ItemDataWrapper.TYPE_BANNER){
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_nav0_banner,viewGroup,false);
             return new NewViewHolderBanner(itemView);
         }
-        if (i==2){
+        if (viewType==ItemDataWrapper.TYPE_HISTORY){
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_nav0_history,viewGroup,false);
             return new NewViewHolderHistory(itemView);
         }
@@ -151,9 +150,9 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
             });
 
             adapter.addData(dataWrapper.appItems);
-            NewViewHolderHistory viewHolderMine = ((NewViewHolderHistory) holder);
-            viewHolderMine.itemRecyclerView.setLayoutManager(new GridLayoutManager(mContext,4,LinearLayoutManager.VERTICAL,false));
-            viewHolderMine.itemRecyclerView.setAdapter(adapter);
+            NewViewHolderHistory historyHolder = ((NewViewHolderHistory) holder);
+            historyHolder.itemRecyclerView.setLayoutManager(new GridLayoutManager(mContext,4,LinearLayoutManager.VERTICAL,false));
+            historyHolder.itemRecyclerView.setAdapter(adapter);
         }else {
             NewViewHolderNormal viewHolder = ((NewViewHolderNormal) holder);
             final ItemAppAdapter adapter = new ItemAppAdapter(mContext,position);
@@ -425,7 +424,7 @@ public class NewNavTab0Adapter extends BaseAdapter<NewNavTab0Adapter.ItemDataWra
                     // The badge only appears when msgCount is positive. Zero or negative hides the
                     // view entirely with GONE.
                     BadgeDrawable badgeDrawable = new BadgeDrawable.Builder()
-                            .type(1)
+                            .type(BadgeDrawable.TYPE_NUMBER)
                             .badgeColor(Color.RED)
                             .number(item.msgCount)
                             .build();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.nekocode.badge.BadgeDrawable;
 
 import com.allavex.NotifyMsgManager;
+import com.allavex.OnNotifyMessageListener;
 import com.allavex.adapter.RecyclerAdapter;
 import com.allavex.adapter.RecyclerAdapterHelper;
 import com.allavex.baseinterface.IBaseActivity;
@@ -45,9 +46,9 @@ public class TuijianAdapter extends RecyclerAdapter<AppItem> {
             appicon = API.BASE_URL + appicon;
         }
 
-        ImageView maincmd = (ImageView) helper.getView(R.id.myAppLogo);
+        ImageView appLogo = (ImageView) helper.getView(R.id.myAppLogo);
         helper.setText(R.id.myAppText, app.APPNAME + "");
-        Glide.with(maincmd.getContext()).load(appicon).into(maincmd);
+        Glide.with(appLogo.getContext()).load(appicon).into(appLogo);
 
         TextView tv_count = (TextView)helper.getView(R.id.tv_msg_count);
 
@@ -81,15 +82,15 @@ public class TuijianAdapter extends RecyclerAdapter<AppItem> {
         // the app id goes out either way.
         helper.getItemView().setOnClickListener(v -> {
             if (v.getContext() instanceof IBaseActivity) {
-                IBaseActivity mbase = (IBaseActivity) v.getContext();
+                IBaseActivity baseActivity = (IBaseActivity) v.getContext();
                 Intent it = new Intent(v.getContext(), BWebViewActivity.class);
                 it.putExtra("url", app.APPURL);
                 it.putExtra("appid", app.APPID);
-                mbase.toActivity(it, 0);
+                baseActivity.toActivity(it, 0);
             }
             Bundle bundle = new Bundle();
             bundle.putString("appId", app.APPID);
-            NotifyMsgManager.getInstance().notifyMessageForAll(1, bundle);
+            NotifyMsgManager.getInstance().notifyMessageForAll(OnNotifyMessageListener.TYPE_H5APP_OPEN, bundle);
         });
     }
 

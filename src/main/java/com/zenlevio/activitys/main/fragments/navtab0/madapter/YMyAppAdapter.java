@@ -21,6 +21,7 @@ import com.common.utils.DrawableUtils;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.zenlevio.Applica;
 import com.zenlevio.R;
@@ -47,7 +48,7 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
 
     private Vibrator mVibrator;
 
-    private int mItemMoveMode = 0;
+    private int mItemMoveMode = RecyclerViewDragDropManager.ITEM_MOVE_MODE_DEFAULT;
 
     /**
      * Cleared when a drag range is asked for, so the tap that ends a long press does not also open
@@ -128,10 +129,10 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
 
         MyViewHolder(View v) {
             super(v);
-            mContainer = (RelativeLayout) v.findViewById(R.id.myAppItem);
-            mItemText = (TextView) v.findViewById(R.id.myAppText);
-            mItemLogo = (ImageView) v.findViewById(R.id.myAppLogo);
-            myAppDel = (ImageView) v.findViewById(R.id.myAppDel);
+            mContainer = v.findViewById(R.id.myAppItem);
+            mItemText = v.findViewById(R.id.myAppText);
+            mItemLogo = v.findViewById(R.id.myAppLogo);
+            myAppDel = v.findViewById(R.id.myAppDel);
 
             v.setOnClickListener(itemClick);
             myAppDel.setOnClickListener(itemDelClick);
@@ -143,8 +144,8 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
             }
             // If any item is in delete mode, a tap leaves that mode and saves the order instead of
             // opening the app.
-            if (adapter.checkUninstan()) {
-                adapter.clsUninstan();
+            if (adapter.checkUninstall()) {
+                adapter.clearUninstall();
                 AppItem.moveFinish((IBaseActivity) v.getContext(), ((YMyAppProvider) adapter.getmProvider()).getmData());
             } else {
                 if (!getIsToActivity()) {
@@ -152,11 +153,11 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
                 }
                 if (v.getContext() instanceof IBaseActivity) {
                     setIsToActivity(false);
-                    IBaseActivity mbase = (IBaseActivity) v.getContext();
+                    IBaseActivity baseActivity = (IBaseActivity) v.getContext();
                     Intent it = new Intent(v.getContext(), BWebViewActivity.class);
                     it.putExtra("url", item.APPURL);
                     it.putExtra("appid", item.APPID);
-                    mbase.toActivity(it, 0);
+                    baseActivity.toActivity(it, 0);
                 }
             }
         };
@@ -165,7 +166,7 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
             // Leaves delete mode only when getUser_2() returns null; the delete itself always
             // runs.
             if (((Applica) Applica.getInstance()).getUser_2() == null) {
-                adapter.clsUninstan();
+                adapter.clearUninstall();
             }
             AppItem.delApp(v.getContext(), item);
         };
@@ -204,9 +205,9 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
             return;
         }
 
-        // Mode 0 moves the item and shifts the ones in between; any other mode swaps the two and
+        // The default mode moves the item and shifts the ones in between; any other mode swaps the two and
         // redraws everything.
-        if (mItemMoveMode == 0) {
+        if (mItemMoveMode == RecyclerViewDragDropManager.ITEM_MOVE_MODE_DEFAULT) {
             mProvider.moveItem(fromPosition, toPosition);
             notifyItemMoved(fromPosition, toPosition);
         } else {
@@ -240,12 +241,11 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
      */
     @Override
     public ItemDraggableRange onGetItemDraggableRange(MyViewHolder holder, int position) {
-        if (checkUninstan()) {
-            clsUninstan();
+        if (checkUninstall()) {
+            clearUninstall();
         }
-        AbstractDataProvider mp = mProvider;
-        if (mp instanceof YMyAppProvider) {
-            ((YMyAppProvider) mp).setDelete(position, true);
+        if (mProvider instanceof YMyAppProvider) {
+            ((YMyAppProvider) mProvider).setDelete(position, true);
         }
         isClick = false;
         mVibrator.vibrate(50);
@@ -261,7 +261,7 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
     /**
      * True if at least one item is in delete mode; false on an empty list.
      */
-    public boolean checkUninstan() {
+    public boolean checkUninstall() {
         List<AppItem> list = ((DataProvider<AppItem>) mProvider).getmData();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).allowUnInstall) {
@@ -271,7 +271,7 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
         return false;
     }
 
-    public boolean checkUninstan(int pos) {
+    public boolean checkUninstall(int pos) {
         List<AppItem> list = ((DataProvider<AppItem>) mProvider).getmData();
         if (list.get(pos).allowUnInstall) {
             return true;
@@ -282,7 +282,7 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
     /**
      * Clears only the flagged items, so only those rows are notified for a redraw.
      */
-    public void clsUninstan() {
+    public void clearUninstall() {
         List<AppItem> list = ((DataProvider<AppItem>) mProvider).getmData();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).allowUnInstall) {
