@@ -104,7 +104,7 @@ public class Applica extends BaseApplication {
         } else {
             // This reads this.user, not the argument. setUser assigns the field first, so the two
             // are the same object here.
-            final String userId = getUserId_2();
+            final String userId = getCurrentUserId();
             LogUtil.e(TAG, "用户登录");
             JPushInterface.setAlias(this, 0, userId);
             Set<String> set = new HashSet<>();
@@ -247,7 +247,7 @@ public class Applica extends BaseApplication {
         }
     }
 
-    public UserBean.UserInfo getUser_2() {
+    public UserBean.UserInfo getCurrentUser() {
         return user;
     }
 
@@ -268,7 +268,7 @@ public class Applica extends BaseApplication {
         registerOrUnRegisterJPush(user);
         // Errors while saving or posting are only printed, so the in-memory user stays set.
         try {
-            SpUtil.setUser(this.getUser_2());
+            SpUtil.setUser(this.getCurrentUser());
             mBus.post(new UserBean.UserInfo());
         } catch (Exception e) {
             e.printStackTrace();
@@ -296,7 +296,7 @@ public class Applica extends BaseApplication {
     }
 
     public static String getStaticUserId() {
-        return ((Applica) BaseApplication.getInstance()).getUserId_2();
+        return ((Applica) BaseApplication.getInstance()).getCurrentUserId();
     }
 
     public static String getStaticUserType() {
@@ -310,7 +310,7 @@ public class Applica extends BaseApplication {
     /**
      * Gives "" for no user or a null id, never null. The other getters work the same way.
      */
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         if (ModelUtils.isNotNull(user)) {
             return user.userId == null ? "" : user.userId;
         }
@@ -383,7 +383,7 @@ public class Applica extends BaseApplication {
             @Override
             public void updateStatus(NetworkStatusBroadcast networkBroadcast, NetworkInfo networkInfo, int networkStatusIndex) {
                 // The IP address is looked up only when both the id and the name are non-empty.
-                if (!"".equals(getUserId_2()) && !"".equals(getUserName())) {
+                if (!"".equals(getCurrentUserId()) && !"".equals(getUserName())) {
                     LoginLogActivity.getIP2Address(user);
                 }
                 mBus.post(nk);

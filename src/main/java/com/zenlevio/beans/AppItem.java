@@ -114,14 +114,14 @@ public class AppItem extends AbstractDataProvider.Data<AppItem>
     public static void addApp(Context con,final AppItem item)
     {
         final Applica mApp = (Applica)Applica.getInstance();
-        if(mApp.getUser_2() == null)
+        if(mApp.getCurrentUser() == null)
         {
             BaseActivity.Toast("请登录后再试");
             return;
         }
         final PublicDialog pd = new PublicDialog(con);
         pd.show("下载应用中...");
-        API.addApp api = new API.addApp(mApp.getUserId_2(),item.APPID);
+        API.addApp api = new API.addApp(mApp.getCurrentUserId(),item.APPID);
         api.sendRequestPost(new AbsCallback<String>()
         {
             @Override
@@ -251,14 +251,14 @@ public class AppItem extends AbstractDataProvider.Data<AppItem>
     public static void delApp(Context con,final AppItem item)
     {
         final Applica mApp = (Applica)Applica.getInstance();
-        if(mApp.getUser_2() == null)
+        if(mApp.getCurrentUser() == null)
         {
             BaseActivity.Toast("请登录后再试");
             return;
         }
         final PublicDialog pd = new PublicDialog(con);
         pd.show("删除应用中");
-        API.removeApp api = new API.removeApp(mApp.getUserId_2(),item.APPID);
+        API.removeApp api = new API.removeApp(mApp.getCurrentUserId(),item.APPID);
         api.sendRequestPost(new AbsCallback<String>()
         {
             @Override
@@ -303,7 +303,7 @@ public class AppItem extends AbstractDataProvider.Data<AppItem>
     public static void moveFinish(IBaseActivity iba,List<AppItem> items)
     {
         List<MyAppItemOrder> list = new ArrayList<MyAppItemOrder>();
-        String userid = ((Applica)Applica.getInstance()).getUserId_2();
+        String userid = ((Applica)Applica.getInstance()).getCurrentUserId();
         //重新组装数据
         for(int i = 0; i < items.size(); i++)
         {
@@ -316,7 +316,7 @@ public class AppItem extends AbstractDataProvider.Data<AppItem>
             list.add(aio);
         }
         //同步服务器
-        if(!"".equals(((Applica)BaseApplication.getInstance()).getUserId_2()))
+        if(!"".equals(((Applica)BaseApplication.getInstance()).getCurrentUserId()))
         {
             synService(iba,list);
         }

@@ -279,7 +279,7 @@ public class PushService extends Service {
                 LogUtil.e(TAG, "用户登录");
                 // An empty user id at login clears the tags and alias rather than setting them;
                 // the user id is used both as the alias and as the only tag.
-                String userId = ((Applica) getApplication()).getUserId_2();
+                String userId = ((Applica) getApplication()).getCurrentUserId();
                 if (TextUtils.isEmpty(userId)) {
                     JPushInterface.cleanTags(getApplication(), 0);
                     JPushInterface.deleteAlias(getApplication(), 0);

@@ -185,7 +185,7 @@ public class PushService extends Service {
                 LogUtil.e(TAG, "用户登录");
                 // The user id is read from the Application at receive time. An empty id clears the
                 // binding instead of leaving the previous user's alias.
-                String userId = ((Applica) PushService.this.getApplication()).getUserId_2();
+                String userId = ((Applica) PushService.this.getApplication()).getCurrentUserId();
                 if (TextUtils.isEmpty(userId)){
                     JPushInterface.cleanTags(PushService.this.getApplication(), 0);
                     JPushInterface.deleteAlias(PushService.this.getApplication(), 0);

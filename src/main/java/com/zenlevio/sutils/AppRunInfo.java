@@ -136,7 +136,7 @@ public class AppRunInfo {
         if (this.runBean == null) {
             return;
         }
-        if (this.runBean.userId == null || this.runBean.userId.equals(app.getUserId_2())) {
+        if (this.runBean.userId == null || this.runBean.userId.equals(app.getCurrentUserId())) {
             return;
         }
         saveRunInfo(this.runBean);
@@ -259,7 +259,7 @@ public class AppRunInfo {
         runBean.tab1Time = 0;
         runBean.tab2Time = 0;
         runBean.tab3Time = 0;
-        runBean.userId = app.getUserId_2();
+        runBean.userId = app.getCurrentUserId();
         runBean.userType = app.getUserType();
     }
 

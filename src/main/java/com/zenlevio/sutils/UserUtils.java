@@ -28,7 +28,7 @@ public class UserUtils {
         }
         Applica demoHelper = (Applica) context.getApplicationContext();
         // The id read from Applica goes to the overload below, which applies the same image rules.
-        String userName = demoHelper.getUserId_2();
+        String userName = demoHelper.getCurrentUserId();
         getUserImg(imageView,userName);
     }
 

@@ -84,7 +84,7 @@ public class LoginTest extends BackendTest {
         pageCalls(page, oauth2 -> oauth2.responseOAuth2UserInfo(server.userJson("u1001")));
 
         assertTrue(page.isFinishing());
-        assertEquals("u1001", app.getUserId_2());
+        assertEquals("u1001", app.getCurrentUserId());
         assertEquals(List.of(5), notices);
         assertEquals("u1001", JPushInterface.currentAlias());
         assertEquals(Set.of("u1001"), JPushInterface.currentTags());
@@ -95,7 +95,7 @@ public class LoginTest extends BackendTest {
         ReflectionHelpers.callInstanceMethod(next, "attachBaseContext", ClassParameter.from(Context.class, app.getBaseContext()));
         next.onCreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("u1001", next.getUserId_2());
+        assertEquals("u1001", next.getCurrentUserId());
         assertEquals("tk-u1001-7f3a", next.getUserToken());
         assertEquals("u1001", JPushInterface.currentAlias());
     }
@@ -116,7 +116,7 @@ public class LoginTest extends BackendTest {
         OauthActivity page = openSignInPage();
         pageCalls(page, oauth2 -> oauth2.responseOAuth2UserInfo(server.userJson("nobody")));
         assertTrue(page.isFinishing());
-        assertNull(app.getUser_2());
+        assertNull(app.getCurrentUser());
         assertEquals(List.of(6), notices);
         assertTrue(JPushInterface.isPushStopped(app));
     }
@@ -126,7 +126,7 @@ public class LoginTest extends BackendTest {
         OauthActivity page = openSignInPage();
         pageCalls(page, OauthActivity.jsToJaveAuthorize::responseOAuth2Cancel);
         assertTrue(page.isFinishing());
-        assertNull(app.getUser_2());
+        assertNull(app.getCurrentUser());
         assertTrue(notices.isEmpty());
     }
 
@@ -138,7 +138,7 @@ public class LoginTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals("登录失效，请重新登录!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
         assertEquals(List.of(6), notices);
-        assertEquals("", app.getUserId_2());
+        assertEquals("", app.getCurrentUserId());
         assertEquals(OauthActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -150,7 +150,7 @@ public class LoginTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(6), notices);
         assertEquals("", SpUtil.getUser());
-        assertEquals("", app.getUserId_2());
+        assertEquals("", app.getCurrentUserId());
         assertTrue(JPushInterface.currentTags().isEmpty());
         assertTrue(JPushInterface.isPushStopped(app));
     }

@@ -42,7 +42,7 @@ public class LoginLogActivity extends BaseActivity {
         List<LoginLogBean> loginList = new ArrayList<>();
         try {
             List<LoginLogBean> list = dbManager.selector(LoginLogBean.class)
-                    .where("userID", "=", ((Applica) baseApplication).getUserId_2())
+                    .where("userID", "=", ((Applica) baseApplication).getCurrentUserId())
                     .orderBy("id",true)
                     .findAll();
             if(list != null && list.size() > 0) loginList.addAll(list);

@@ -75,7 +75,7 @@ public class ShiwutixingActivity extends BaseActivity {
         pd.show("加载数据...");
         // The request parameters go in this order: the user id, then the user type.
         Object[] parmas = new Object[]{
-                ((Applica)mApplica).getUserId_2(),
+                ((Applica)mApplica).getCurrentUserId(),
                 ((Applica)mApplica).getUserType()
         };
 

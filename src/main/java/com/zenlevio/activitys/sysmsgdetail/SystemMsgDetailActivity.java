@@ -51,7 +51,7 @@ public class SystemMsgDetailActivity extends SBaseActivity {
     public void delMsg() {
         // The user id comes from the application object, so this only works when mBaseApplication
         // is an Applica.
-        String uid = ((Applica) mBaseApplication).getUserId_2();
+        String uid = ((Applica) mBaseApplication).getCurrentUserId();
         API.removeMyPush mUpdatePass = new API.removeMyPush(uid, msgid);
         PublicDialog pd = new PublicDialog(this);
         pd.show("删除消息...");

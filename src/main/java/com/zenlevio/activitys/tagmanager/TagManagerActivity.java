@@ -50,7 +50,7 @@ public class TagManagerActivity extends SBaseActivity<TagManagerPresenterImpl, T
     @Override
     protected void initAfter() {
         setScreen(titleBar);
-        params[0] = ((Applica)mApplica).getUserId_2();
+        params[0] = ((Applica)mApplica).getCurrentUserId();
         title.setText(tit);
         title_back.setOnClickListener(view -> finish(true));
         mPresenter.getUserTag(params);
@@ -97,7 +97,7 @@ public class TagManagerActivity extends SBaseActivity<TagManagerPresenterImpl, T
     @Override
     public void updateUserTag(List<JsonTag.TagBean> tagList) {
         typeList.clear();
-        if (((Applica) mApplica).getUser_2() != null){
+        if (((Applica) mApplica).getCurrentUser() != null){
             typeList.addAll(tagList);
         }
         userAdapter = new UserTagAdapter(this, typeList);

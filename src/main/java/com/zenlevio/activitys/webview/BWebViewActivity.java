@@ -177,9 +177,9 @@ public class BWebViewActivity extends BaseActivity implements JsInteractionWebAp
         LogUtil.e(TAG, "访问地址：" + url);
         if (!TextUtils.isEmpty(url)) {
             if (uriHasQuery(url)) {
-                url += "&userId=" + ((Applica) Applica.getInstance()).getUserId_2();
+                url += "&userId=" + ((Applica) Applica.getInstance()).getCurrentUserId();
             } else {
-                url += "?userId=" + ((Applica) Applica.getInstance()).getUserId_2();
+                url += "?userId=" + ((Applica) Applica.getInstance()).getCurrentUserId();
             }
         }
         data = getIntent().getStringExtra(DATA);
@@ -234,7 +234,7 @@ public class BWebViewActivity extends BaseActivity implements JsInteractionWebAp
 
         if (!TextUtils.isEmpty(CURRENT_APPID)) {
             //微应用调用接口
-            API.monitorApp monitorApp = new API.monitorApp(applica.getUserId_2(), applica.getUserType(), CURRENT_APPID, "0", time);
+            API.monitorApp monitorApp = new API.monitorApp(applica.getCurrentUserId(), applica.getUserType(), CURRENT_APPID, "0", time);
             monitorApp.sendRequestPost(new AbsCallback<String>() {
                 @Override
                 public void onFinished() {

@@ -40,7 +40,7 @@ public class JsInteractionWebApp extends BaseJSInterface implements IJsInteracti
     @JavascriptInterface
     @Override
     public String getUserId() {
-        String userId = mApp.getUserId_2();
+        String userId = mApp.getCurrentUserId();
         return userId;
 
     }
@@ -116,7 +116,7 @@ public class JsInteractionWebApp extends BaseJSInterface implements IJsInteracti
     @JavascriptInterface
     @Override
     public boolean getLoginStatus() {
-        return mApp.getUser_2() != null;
+        return mApp.getCurrentUser() != null;
     }
 
     @JavascriptInterface
@@ -128,7 +128,7 @@ public class JsInteractionWebApp extends BaseJSInterface implements IJsInteracti
     @JavascriptInterface
     @Override
     public String getUserHeaderImg() {
-        String userId = ((Applica) BaseApplication.getInstance()).getUserId_2();
+        String userId = ((Applica) BaseApplication.getInstance()).getCurrentUserId();
         return new API.getUserHeader(null).getUrl(userId);
     }
 

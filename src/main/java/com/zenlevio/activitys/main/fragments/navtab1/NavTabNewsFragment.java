@@ -39,7 +39,7 @@ public class NavTabNewsFragment extends SBaseFragment<NavTab1PresenterImpl, NavT
      * Holds the user id and user type, read once when the fragment is created. updateUser
      * overwrites both slots in place, so later requests send the current user.
      */
-    Object[] params = {((Applica) Applica.getInstance()).getUserId_2(), ((Applica) Applica.getInstance()).getUserType()};
+    Object[] params = {((Applica) Applica.getInstance()).getCurrentUserId(), ((Applica) Applica.getInstance()).getUserType()};
 
     public static Fragment getInstance(){
         Fragment nfn = new NavTabNewsFragment();
@@ -96,7 +96,7 @@ public class NavTabNewsFragment extends SBaseFragment<NavTab1PresenterImpl, NavT
     public void updateUser(UserBean.UserInfo userBean){
         Applica applica = (Applica)Applica.getInstance();
 
-        params[0] = applica.getUserId_2();
+        params[0] = applica.getCurrentUserId();
         params[1] = applica.getUserType();
 
         mPresenter.getUserTag(params);

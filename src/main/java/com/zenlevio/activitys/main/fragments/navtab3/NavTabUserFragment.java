@@ -129,7 +129,7 @@ public class NavTabUserFragment extends Fragment implements OnNotifyMessageListe
         // Tapping the avatar starts login only when no user is held; otherwise it just reports
         // that the user is already logged in.
         mContentView.findViewById(R.id.m_HeadImg).setOnClickListener(v -> {
-            if(mApp.getUser_2() == null){
+            if(mApp.getCurrentUser() == null){
                 mApp.login();
             } else {
                 ToastUtils.showShort("您已登录！");

@@ -162,9 +162,9 @@ public class YMyAppAdapter extends RecyclerView.Adapter<YMyAppAdapter.MyViewHold
         };
 
         View.OnClickListener itemDelClick = (v) -> {
-            // Leaves delete mode only when getUser_2() returns null; the delete itself always
+            // Leaves delete mode only when getCurrentUser() returns null; the delete itself always
             // runs.
-            if (((Applica) Applica.getInstance()).getUser_2() == null) {
+            if (((Applica) Applica.getInstance()).getCurrentUser() == null) {
                 adapter.clsUninstan();
             }
             AppItem.delApp(v.getContext(), item);

@@ -83,7 +83,7 @@ public class SetingFragment extends BaseFragment implements IUpdateUser {
             // Clearing the user refreshes this screen through updateUser, which hides the items
             // that need a login.
             mApp.setUser(null);
-            updateUser(mApp.getUser_2());
+            updateUser(mApp.getCurrentUser());
             LogUtil.e(TAG, "用户退出");
         });
 
@@ -249,7 +249,7 @@ public class SetingFragment extends BaseFragment implements IUpdateUser {
      * Hides the login-only items when nobody is logged in, and returns whether a user exists.
      */
     private boolean checkLogin() {
-        if (mApp.getUser_2() == null) {
+        if (mApp.getCurrentUser() == null) {
             rootView.findViewById(R.id.my_seting_item0).setVisibility(View.GONE);
             rootView.findViewById(R.id.my_seting_itemNew3).setVisibility(View.GONE);
             return false;
@@ -277,7 +277,7 @@ public class SetingFragment extends BaseFragment implements IUpdateUser {
         // result.
         getSetingLayout.setVisibility(View.VISIBLE);
         Object[] params = new Object[1];
-        params[0] = mApp.getUserId_2();
+        params[0] = mApp.getCurrentUserId();
         API.getSettingPush send = new API.getSettingPush(params);
         send.sendRequestPost(new AbsCallback<String>() {
             @Override
@@ -318,7 +318,7 @@ public class SetingFragment extends BaseFragment implements IUpdateUser {
         // The params are user id, type, then state. For example, turning push on sends {id, "1",
         // "1"}.
         Object[] params = new Object[3];
-        params[0] = mApp.getUserId_2();
+        params[0] = mApp.getCurrentUserId();
         params[1] = "";
         params[2] = "";
         if (setType == 1) {

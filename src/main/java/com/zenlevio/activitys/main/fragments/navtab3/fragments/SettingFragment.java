@@ -83,7 +83,7 @@ public class SettingFragment extends BaseFragment implements IUpdateUser {
             mApp.setUser(null);
             // Passes the user as it is after clearing, so checkLogin hides the logged-in-only
             // rows.
-            updateUser(mApp.getUser_2());
+            updateUser(mApp.getCurrentUser());
             LogUtil.e(TAG, "用户退出");
         });
 
@@ -233,7 +233,7 @@ public class SettingFragment extends BaseFragment implements IUpdateUser {
      * 检查是否登录
      */
     private boolean checkLogin(){
-        if(mApp.getUser_2() == null){
+        if(mApp.getCurrentUser() == null){
             binding.mySetingItem0.setVisibility(View.GONE);
             binding.mySetingItemNew3.setVisibility(View.GONE);
             return false;
@@ -251,7 +251,7 @@ public class SettingFragment extends BaseFragment implements IUpdateUser {
         // The loading layout stays visible until the reply arrives, whether or not it holds data.
         binding.getSetingLayout.setVisibility(View.VISIBLE);
         Object[] os = new Object[] {
-            mApp.getUserId_2()
+            mApp.getCurrentUserId()
         };
         new API.getSettingPush(os).sendRequestPost(new AbsCallback<String>() {
             @Override
@@ -299,7 +299,7 @@ public class SettingFragment extends BaseFragment implements IUpdateUser {
         // Argument order is user id, type ("1" push, "2" second switch), then state ("1" on, "0"
         // off); any other setType sends empty strings.
         Object[] os = new Object[] {
-                mApp.getUserId_2(),
+                mApp.getCurrentUserId(),
                 "",
                 ""
         };
