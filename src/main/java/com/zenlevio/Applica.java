@@ -263,7 +263,7 @@ public class Applica extends BaseApplication {
                 NotifyMsgManager.getInstance().notifyMessageForAll(6, null);
             }
         });
-        AppRunInfo.getInstan().updateLogin();
+        AppRunInfo.getInstance().updateLogin();
         //用户信息为null表示退出
         registerOrUnRegisterJPush(user);
         // Errors while saving or posting are only printed, so the in-memory user stays set.

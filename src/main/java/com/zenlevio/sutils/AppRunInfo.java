@@ -32,7 +32,7 @@ public class AppRunInfo {
     }
 
     // 为保证单例
-    public static final AppRunInfo getInstan() {
+    public static final AppRunInfo getInstance() {
         if (appRunInfo == null) {
             appRunInfo = new AppRunInfo();
         }

@@ -32,7 +32,7 @@ public class AppRunInfoTest extends BackendTest {
     public void pausedRunTimeIsStoredThenUploadedAndRemoved() throws Exception {
         DbManager db = ((Applica) RuntimeEnvironment.getApplication()).getDbManager();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        AppRunInfo info = AppRunInfo.getInstan();
+        AppRunInfo info = AppRunInfo.getInstance();
         TestSupport.waitFor(() -> info.runBean != null && info.runBean.appRunTime > 0);
         main.pause();
         int stored = 0; // one row per user; an earlier test's user may leave a second one
@@ -61,7 +61,7 @@ public class AppRunInfoTest extends BackendTest {
         Applica app = TestSupport.login(server, "u1001");
         DbManager db = app.getDbManager();
         db.delete(AppRunInfoBean.class);
-        AppRunInfo info = AppRunInfo.getInstan();
+        AppRunInfo info = AppRunInfo.getInstance();
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         ((AHBottomNavigation) first.get().findViewById(R.id.mainNav)).getViewAtPosition(3).performClick();
         TestSupport.waitFor(() -> info.runBean.tab3Time > 0);

@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements OnNotifyMessageListene
 
         BarUtils.transparentStatusBar(this);
         NotifyMsgManager.getInstance().registerObserver(this);
-        AppRunInfo.getInstan().start();
+        AppRunInfo.getInstance().start();
 
         startKeepLive();
         initUI();
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity implements OnNotifyMessageListene
      */
     private void selectItemNav(int i) {
         mBottomNav.setCurrentItem(i, true);
-        AppRunInfo.getInstan().updateTab(i);
+        AppRunInfo.getInstance().updateTab(i);
     }
 
 
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements OnNotifyMessageListene
 
             public void onPageSelected(int position) {
                 mBottomNav.setCurrentItem(position, false);
-                AppRunInfo.getInstan().updateTab(position);
+                AppRunInfo.getInstance().updateTab(position);
             }
         });
     }
@@ -246,14 +246,14 @@ public class MainActivity extends BaseActivity implements OnNotifyMessageListene
 
         //设置未读0个
         BadgeNumberUtil.setBadgeNumber(0);
-        AppRunInfo.getInstan().onResume();
+        AppRunInfo.getInstance().onResume();
     }
 
 
     @Override
     protected void onPause() {
         super.onPause();
-        AppRunInfo.getInstan().onPause();
+        AppRunInfo.getInstance().onPause();
     }
 
 
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements OnNotifyMessageListene
     protected void onDestroy() {
 
         NotifyMsgManager.getInstance().unRegisterObserver(this);
-        AppRunInfo.getInstan().onDestroy();
+        AppRunInfo.getInstance().onDestroy();
         super.onDestroy();
     }
 
