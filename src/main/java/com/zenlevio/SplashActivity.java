@@ -76,11 +76,11 @@ public class SplashActivity extends BaseActivity {
                 }
             });
             // Counts first-run starts from 1. The else branch resets the count to 1.
-            int start = SpUtil.getPrefs().getInt("appStartCount", 1);
-            SpUtil.getPrefs().edit().putInt("appStartCount", start + 1).apply();
+            int start = SpUtil.getPrefs().getInt(SpUtil.APP_START_COUNT, 1);
+            SpUtil.getPrefs().edit().putInt(SpUtil.APP_START_COUNT, start + 1).apply();
         } else {
             SpUtil.setSaveVersion(this); //存储最新的版本号
-            SpUtil.getPrefs().edit().putInt("appStartCount", 1).apply();
+            SpUtil.getPrefs().edit().putInt(SpUtil.APP_START_COUNT, 1).apply();
             toActivity(MainActivity.class, 1);
         }
         binding.startPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
