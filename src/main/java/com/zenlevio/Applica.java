@@ -52,7 +52,7 @@ import org.xutils.x;
 public class Applica extends BaseApplication {
 
     private int activityCount = 0;
-    NetworkStatusBroadcast nk;
+    NetworkStatusBroadcast networkStatusBroadcast;
     private static boolean isUserOverCount;
     int setUserOverdueCount = 0;
 
@@ -147,7 +147,7 @@ public class Applica extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        initNotificationChanel();
+        initNotificationChannel();
         // The SDKs, the user and the lifecycle hooks are set up only in the main process. Other
         // processes only get the notification channel.
         if (ProcessUtils.isMainProcess()) {
@@ -378,7 +378,7 @@ public class Applica extends BaseApplication {
 
     @Override
     public void initNetStatusChange() {
-        nk = new NetworkStatusBroadcast(this, new OnNetwordStatusListener() {
+        networkStatusBroadcast = new NetworkStatusBroadcast(this, new OnNetwordStatusListener() {
 
             @Override
             public void updateStatus(NetworkStatusBroadcast networkBroadcast, NetworkInfo networkInfo, int networkStatusIndex) {
@@ -386,17 +386,17 @@ public class Applica extends BaseApplication {
                 if (!"".equals(getCurrentUserId()) && !"".equals(getUserName())) {
                     LoginLogActivity.getIP2Address(user);
                 }
-                mBus.post(nk);
+                mBus.post(networkStatusBroadcast);
             }
 
             @Override
             public void updateNotNetwork(NetworkStatusBroadcast networkBroadcast) {
             }
         });
-        nk.registerReceiver();
+        networkStatusBroadcast.registerReceiver();
     }
 
-    private void initNotificationChanel() {
+    private void initNotificationChannel() {
         NotificationUtils.init();
     }
 }
