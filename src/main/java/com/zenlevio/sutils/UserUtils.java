@@ -26,10 +26,10 @@ public class UserUtils {
                 || !(context.getApplicationContext() instanceof Applica)) {
             return;
         }
-        Applica demoHelper = (Applica) context.getApplicationContext();
+        Applica applica = (Applica) context.getApplicationContext();
         // The id read from Applica goes to the overload below, which applies the same image rules.
-        String userName = demoHelper.getCurrentUserId();
-        getUserImg(imageView,userName);
+        String userId = applica.getCurrentUserId();
+        getUserImg(imageView,userId);
     }
 
     /**
