@@ -196,8 +196,8 @@ public class BadgeNumberUtil {
             // The broadcast is used only when some receiver resolves it. Otherwise the count goes
             // through the badge content provider instead, and any Throwable from that call is
             // swallowed.
-            boolean isore = canResolveBroadcast(context, localIntent);
-            if (isore) {
+            boolean hasReceiver = canResolveBroadcast(context, localIntent);
+            if (hasReceiver) {
                 context.sendBroadcast(localIntent);
             } else {
 
@@ -228,7 +228,7 @@ public class BadgeNumberUtil {
             intent.putExtra("className", mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName()).getComponent().getClassName());
             intent.putExtra("notificationNum", num);
             // This flag is added only on API 26 and above. Older releases get the plain broadcast.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.addFlags(0x01000000);
             }
             mContext.sendBroadcast(intent);
@@ -361,8 +361,8 @@ public class BadgeNumberUtil {
             intent.putExtra("badge_count_class_name", getLauncherClassName(context));
             // The broadcast is sent only when a receiver resolves it, so on launchers without a
             // handler this method does nothing.
-            boolean isore = canResolveBroadcast(context, intent);
-            if (isore) {
+            boolean hasReceiver = canResolveBroadcast(context, intent);
+            if (hasReceiver) {
                 context.sendBroadcast(intent);
             }
         } catch (Exception e) {
