@@ -473,14 +473,12 @@ public class MediaUtil {
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static Bitmap getThumbBitmapForVideo(long videoId, Size thumbSize) throws IOException {
-        Bitmap BitmapVideoThumbnail;
         // From Q on the platform loadThumbnail is used at the requested size; below Q a fixed
         // MICRO_KIND thumbnail is returned, and thumbSize is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon()
                     .appendPath(String.valueOf(videoId)).build();
-            BitmapVideoThumbnail = getThumbBitmapForAndroidQ(uri, thumbSize);
-            return BitmapVideoThumbnail;
+            return getThumbBitmapForAndroidQ(uri, thumbSize);
         }
 
         // Passes MediaStore.Images.Thumbnails.MICRO_KIND for a video thumbnail.
@@ -496,14 +494,12 @@ public class MediaUtil {
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static Bitmap getThumbBitmapForMusic(long musicId, Size thumbSize) throws IOException {
-        Bitmap BitmapAudioCover;
         // From Q on the cover comes from loadThumbnail; below Q it is looked up through the album
         // art table.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.buildUpon()
                     .appendPath(String.valueOf(musicId)).build();
-            BitmapAudioCover = getThumbBitmapForAndroidQ(uri, thumbSize);
-            return BitmapAudioCover;
+            return getThumbBitmapForAndroidQ(uri, thumbSize);
         }
 
         // 通过从音乐中解析获取音频专辑的ID，再从专辑中解析获取专辑图片
@@ -532,7 +528,7 @@ public class MediaUtil {
      * @return 缩略图，有可能返回null
      * @throws IOException
      */
-    @TargetApi(29)
+    @TargetApi(Build.VERSION_CODES.Q)
     private static Bitmap getThumbBitmapForAndroidQ(Uri uri, Size thumbSize) throws IOException {
         // A null Uri gives null instead of letting loadThumbnail reject it.
         if (uri == null) {
