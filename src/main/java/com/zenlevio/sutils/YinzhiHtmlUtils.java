@@ -29,20 +29,20 @@ public class YinzhiHtmlUtils {
         // The page must contain an element with id carousel. Each anchor inside it that holds an
         // image becomes one banner, kept in document order.
         Element carousel = doc.getElementById("carousel");
-        Elements elementsByTag = carousel.getElementsByTag("a");
+        Elements links = carousel.getElementsByTag("a");
         YinzhiHtmlBean yinzhiHtmlBean;
-        for (int i = 0;i<elementsByTag.size();i++){
-            Element link = elementsByTag.get(i);
+        for (int i = 0;i<links.size();i++){
+            Element link = links.get(i);
             yinzhiHtmlBean = new YinzhiHtmlBean();
             // The href and src values are joined to the document base URI as plain strings, so
             // they are expected to be relative paths.
             yinzhiHtmlBean.tagerUrl = doc.baseUri() + link.attr("href");
-            Element meUrl = link.select("img").size()==0?null:link.select("img").get(0);
-            if (meUrl == null) {
+            Element img = link.select("img").size()==0?null:link.select("img").get(0);
+            if (img == null) {
                 continue;
             }
-            yinzhiHtmlBean.meUrl = doc.baseUri() + meUrl.attr("src");
-            yinzhiHtmlBean.title = meUrl.attr("title")+"";
+            yinzhiHtmlBean.meUrl = doc.baseUri() + img.attr("src");
+            yinzhiHtmlBean.title = img.attr("title")+"";
             mBannerList.add(yinzhiHtmlBean);
         }
         return mBannerList;
