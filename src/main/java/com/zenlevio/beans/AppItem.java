@@ -197,22 +197,22 @@ public class AppItem extends AbstractDataProvider.Data<AppItem>
                 if(flAllList.get(i).GROUPNAME.equals(list.get(j).APPGROUPNAME) ||
                         flAllList.get(i).GROUPID.equals(list.get(j).APPGROUPID))
                 {
-                    AppType aa = new AppType();
+                    AppType type = new AppType();
 
                     for(int k = 0; k < apps.size(); k ++)
                     {
                         if(list.get(j).APPGROUPNAME.equals(apps.get(k).GROUPNAME) ||
                                 list.get(j).APPGROUPID.equals(apps.get(k).GROUPID))
                         {
-                            aa = null;
+                            type = null;
                             break;
                         }
                     }
-                    if(aa != null)
+                    if(type != null)
                     {
-                        aa.GROUPNAME = list.get(j).APPGROUPNAME;
-                        aa.GROUPID = list.get(j).APPGROUPID;
-                        apps.add(aa);
+                        type.GROUPNAME = list.get(j).APPGROUPNAME;
+                        type.GROUPID = list.get(j).APPGROUPID;
+                        apps.add(type);
                     }
                     // After the first app that matches a category, the loop moves on to the next
                     // category.
@@ -326,9 +326,9 @@ public class AppItem extends AbstractDataProvider.Data<AppItem>
     {
         final  PublicDialog pd = new PublicDialog(iba.getActivityView().getContext());
         pd.show("同步中...");
-        String aa = GsonUtils.getGson().toJson(lios);
-        LogUtil.e(TAG, "同步APP： " + aa);
-        API.updateDesktop api = new API.updateDesktop(aa);
+        String json = GsonUtils.getGson().toJson(lios);
+        LogUtil.e(TAG, "同步APP： " + json);
+        API.updateDesktop api = new API.updateDesktop(json);
         api.sendRequestPost(new AbsCallback<String>()
         {
             @Override
