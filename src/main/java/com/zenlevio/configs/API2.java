@@ -19,7 +19,7 @@ public interface API2 {
     Observable<String> getConversationList(@Query("userId") String userID);
 
     @POST("gg13/getGroupInfo")
-    Observable<String> getFrientsList(@Query("userId") String userID, @Query("userType") String userType);
+    Observable<String> getFriendsList(@Query("userId") String userID, @Query("userType") String userType);
 
     @POST("getLast")
     Observable<String> getMyHistoryApp(@Query("userId") String userID);
@@ -61,7 +61,7 @@ public interface API2 {
     Observable<String> getTransactionReminder(@Query("userId") String userId, @Query("userType") String userType);
 
     @POST("getApp")
-    Observable<String> getAppInGroup(@Query("userId") String userId, @Query("userType") String userType, @Query("groupId") String userid, @Query("offset") int offset, @Query("limit") int limit);
+    Observable<String> getAppInGroup(@Query("userId") String userId, @Query("userType") String userType, @Query("groupId") String groupId, @Query("offset") int offset, @Query("limit") int limit);
 
     @POST("gettoken")
     Observable<String> getRongYunToken(@Query("userId") String id, @Query("userName") String userName);
@@ -79,7 +79,7 @@ public interface API2 {
 
 
     @POST("getImGroup")
-    Observable<String> getImFrientsGroup(@Query("userId") String userId);
+    Observable<String> getImFriendsGroup(@Query("userId") String userId);
 
     @POST("gg03/getNewsClass")
     Observable<String> getNewsGroup(@Query("userId") String userId, @Query("userType") String userType);
@@ -103,7 +103,7 @@ public interface API2 {
      * 獲取ip信息
      */
     @POST
-    Observable<String> getIpDress(@Url String url);
+    Observable<String> getIpAddress(@Url String url);
 
 
 }

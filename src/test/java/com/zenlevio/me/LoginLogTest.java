@@ -64,6 +64,6 @@ public class LoginLogTest extends BackendTest {
     @Test
     public void retrofitLooksUpTheAddress() {
         API2 api = ReflectionHelpers.callStaticMethod(ApiManager.class, "api");
-        assertTrue(api.getIpDress("http://ip.chinaz.com/getip.aspx").blockingFirst().contains("上海市 电信"));
+        assertTrue(api.getIpAddress("http://ip.chinaz.com/getip.aspx").blockingFirst().contains("上海市 电信"));
     }
 }
