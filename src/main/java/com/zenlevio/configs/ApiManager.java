@@ -76,7 +76,7 @@ public class ApiManager {
     /**
      * 各应用的未读消息数(appId -> 条数)，来自未读的推送消息(getMyPush, msgState=0)
      */
-    public static Observable<Map<String, Integer>> getAllUnReadMessageCount2() {
+    public static Observable<Map<String, Integer>> getUnReadMessageCountByApp() {
         return api().getMySystemMessage(0, Applica.getStaticUserId(), 0, 100)
                 .map(json -> {
                     Map<String, Integer> counts = new HashMap<>();
@@ -95,7 +95,7 @@ public class ApiManager {
      * 全部未读消息数
      */
     public static Observable<Integer> getAllUnReadMessageCount() {
-        return getAllUnReadMessageCount2().map(counts -> {
+        return getUnReadMessageCountByApp().map(counts -> {
             int total = 0;
             for (Integer count : counts.values()) {
                 total += count;

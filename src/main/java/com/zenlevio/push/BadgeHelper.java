@@ -97,7 +97,7 @@ public class BadgeHelper {
         }
         builder.setContentIntent(pendingIntent);
 
-        mDisposable = ApiManager.getAllUnReadMessageCount2()
+        mDisposable = ApiManager.getUnReadMessageCountByApp()
                 .onErrorReturn(throwable -> new HashMap<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -190,7 +190,7 @@ public class NavTabAppFragment extends Fragment implements OnNotifyMessageListen
      * 未读角标：各应用的数字和底部第一项的总数
      */
     private void loadBadges() {
-        ApiManager.getAllUnReadMessageCount2()
+        ApiManager.getUnReadMessageCountByApp()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(counts -> {
                     int total = 0;
