@@ -121,8 +121,8 @@ public class API {
      * 获取我的小秘书未读信息
      */
     @BHttp(path = "getMyPush", paramsName = {"limit", "offset", "userId", "msgState",})
-    public static class getMyPush2 extends BaseAPI<String> {
-        public getMyPush2(Object... paramsValue) {
+    public static class getMyUnreadPush extends BaseAPI<String> {
+        public getMyUnreadPush(Object... paramsValue) {
             super(paramsValue);
         }
     }
