@@ -153,7 +153,7 @@ public class API {
     @BHttp(path = "setting", paramsName = {"userId", "type", "state",})
     public static class setting extends BaseAPI<String> {
 
-        public static final int PUST_TYPE = 1;
+        public static final int PUSH_TYPE = 1;
         public static final int SW_TYPE = 2;
 
         public setting(Object... paramsValue) {
@@ -167,7 +167,7 @@ public class API {
     @BHttp(path = "getSettingPush", paramsName = {"userId",})
     public static class getSettingPush extends BaseAPI<String> {
 
-        public static final int PUST_TYPE = 1;
+        public static final int PUSH_TYPE = 1;
         public static final int SW_TYPE = 2;
 
         public getSettingPush(Object... paramsValue) {
