@@ -80,10 +80,10 @@ public interface IBaseModle {
      * 删除表数据
      *
      * @param mClass      数据库表
-     * @param conditioms  删除的条件
+     * @param conditions  删除的条件
      * @return -1：不成功，否则为删除的行数
      */
-    <T> int delete(Class<T> mClass, WhereBuilder conditioms);
+    <T> int delete(Class<T> mClass, WhereBuilder conditions);
 
     /**
      * 解析json

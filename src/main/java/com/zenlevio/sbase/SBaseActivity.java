@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 public abstract class SBaseActivity<P extends BasePresenter, M extends IBaseModle> extends BaseActivity {
 
     public P mPresenter;
-    private M mModle;
+    private M mModel;
     public boolean isNight;
     protected EventBus mBus = ((Applica) Applica.getInstance()).mBus;
 
@@ -38,9 +38,9 @@ public abstract class SBaseActivity<P extends BasePresenter, M extends IBaseModl
          * 绑定 Model和View
          */
         mPresenter = (P) COFactory.getT(this, 0);
-        mModle = (M) COFactory.getT(this, 1);
-        if ((this instanceof IBaseView) && mModle != null) {
-            mPresenter.setMV(mModle, this);
+        mModel = (M) COFactory.getT(this, 1);
+        if ((this instanceof IBaseView) && mModel != null) {
+            mPresenter.setMV(mModel, this);
         }
         super.onCreate(savedInstanceState);
     }

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public abstract class SBaseBackActivity<P extends BasePresenter, M extends IBaseModle> extends BaseBackActivity {
     protected EventBus mBus;//EventBus使用
-    private M mModle;//MVP架构 modle层
+    private M mModel;//MVP架构 modle层
     public P mPresenter;//MVP架构 presenter层
     public boolean isNight;//是否夜间模式
 
@@ -43,11 +43,11 @@ public abstract class SBaseBackActivity<P extends BasePresenter, M extends IBase
         // COFactory index 0 gives the presenter and index 1 the model. Both are created before
         // super.onCreate so subclass setup there can already use them.
         mPresenter = (P) COFactory.getT(SBaseBackActivity.this, 0);
-        mModle = (M) COFactory.getT(SBaseBackActivity.this, 1);
+        mModel = (M) COFactory.getT(SBaseBackActivity.this, 1);
         // The model and view are bound only when the subclass implements IBaseView and a model was
         // produced.
-        if (this instanceof IBaseView && mModle != null) {
-            mPresenter.setMV(mModle, SBaseBackActivity.this);//注入Modle和View层，绑定关系
+        if (this instanceof IBaseView && mModel != null) {
+            mPresenter.setMV(mModel, SBaseBackActivity.this);//注入Modle和View层，绑定关系
         }
         super.onCreate(savedInstanceState);
 
