@@ -24,7 +24,7 @@ public class AppRunInfo {
     public AppRunInfoBean runBean;
     private Thread countThread = null;
     private int tabIndex = 0;//记录当前 0 -3
-    private boolean ifCount = true;
+    private boolean isCounting = true;
     private int notUploadCount=0;
 
     private AppRunInfo() {
@@ -50,13 +50,13 @@ public class AppRunInfo {
             public synchronized void run() {
                 try {
                     // The loop ticks about once per second. appRunTime always grows, while tab
-                    // time grows only while ifCount is true.
+                    // time grows only while isCounting is true.
                     while (isAlive() && !isInterrupted()) {
                         try {
                             synchronized (AppRunInfo.this) {
                                 runBean.appRunTime++;
                             }
-                            if (AppRunInfo.this.ifCount) {
+                            if (AppRunInfo.this.isCounting) {
                                 AppRunInfo.this.updateTime();
                             }
                         } catch (Exception e) {
@@ -73,7 +73,7 @@ public class AppRunInfo {
     }
 
     public void start() {
-        ifCount = true;
+        isCounting = true;
         DbManager dbm = BaseApplication.getInstance().getDbManager();
         List<AppRunInfoBean> list = null;
         try {
@@ -127,7 +127,7 @@ public class AppRunInfo {
 
     public void onPause() {
         // Tab counting stops, and the counters gathered so far are added into the database.
-        ifCount = false;
+        isCounting = false;
         saveRunInfo(runBean);
     }
 
@@ -144,7 +144,7 @@ public class AppRunInfo {
 
     public void onResume() {
         updateLogin();
-        ifCount = true;
+        isCounting = true;
     }
 
     public void onDestroy() {
