@@ -59,26 +59,26 @@ public class HtmlUtils {
                     // 把相对链接补全为绝对地址
                     Elements hrefs = document.select("a");
                     for (int j = 0; j < hrefs.size(); j++) {
-                        String tempHrefS = hrefs.get(j).attr("href");
-                        if (tempHrefS == null || "".equals(tempHrefS)) {
+                        String href = hrefs.get(j).attr("href");
+                        if (href == null || "".equals(href)) {
                             continue;
                         }
                         // Example: "/news/1.html" becomes API.NEWS_HOST + "/news/1.html".
-                        if (tempHrefS.trim().startsWith("/")) {
-                            hrefs.get(j).attr("href", API.NEWS_HOST + tempHrefS);
-                        } else if (tempHrefS.trim().startsWith(".") || tempHrefS.trim().startsWith("..")) {
+                        if (href.trim().startsWith("/")) {
+                            hrefs.get(j).attr("href", API.NEWS_HOST + href);
+                        } else if (href.trim().startsWith(".") || href.trim().startsWith("..")) {
                             // Dot segments are dropped rather than resolved. Example:
                             // "../a/b.html" becomes NEWS_HOST + "/a/b.html", and "./x" becomes
                             // NEWS_HOST + "/x".
-                            String[] splitS = tempHrefS.split("/");
-                            String finnalHref = API.NEWS_HOST;
-                            for (int k = 0; k < splitS.length; k++) {
-                                if (".".equals(splitS[k]) || "..".equals(splitS[k])) {
+                            String[] segments = href.split("/");
+                            String finalHref = API.NEWS_HOST;
+                            for (int k = 0; k < segments.length; k++) {
+                                if (".".equals(segments[k]) || "..".equals(segments[k])) {
                                     continue;
                                 }
-                                finnalHref += "/" + splitS[k];
+                                finalHref += "/" + segments[k];
                             }
-                            hrefs.get(j).attr("href", finnalHref);
+                            hrefs.get(j).attr("href", finalHref);
                         }
                     }
 
