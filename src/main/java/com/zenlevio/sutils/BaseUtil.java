@@ -99,14 +99,13 @@ public class BaseUtil {
     public static KProgressHUD showLoadingDialog(Context context, String tips) {
         // The HUD is not cancellable by the user. The caller must keep the returned instance and
         // dismiss it, or it stays on screen.
-        KProgressHUD mHud = KProgressHUD.create(context)
+        return KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setDetailsLabel(tips)
                 .setCancellable(false)
                 .setAnimationSpeed(2)
                 .setDimAmount(0.5f)
                 .show();
-        return mHud;
     }
 
 
