@@ -40,7 +40,7 @@ public class JsInteractionWebApp extends BaseJSInterface implements IJsInteracti
     @JavascriptInterface
     @Override
     public String getUserId() {
-        return mApp.getUserId_2();
+        return mApp.getCurrentUserId();
 
     }
 
@@ -115,7 +115,7 @@ public class JsInteractionWebApp extends BaseJSInterface implements IJsInteracti
     @JavascriptInterface
     @Override
     public boolean getLoginStatus() {
-        return mApp.getUser_2() != null;
+        return mApp.getCurrentUser() != null;
     }
 
     @JavascriptInterface
@@ -127,7 +127,7 @@ public class JsInteractionWebApp extends BaseJSInterface implements IJsInteracti
     @JavascriptInterface
     @Override
     public String getUserHeaderImg() {
-        String userId = ((Applica) BaseApplication.getInstance()).getUserId_2();
+        String userId = ((Applica) BaseApplication.getInstance()).getCurrentUserId();
         return new API.getUserHeader(null).getUrl(userId);
     }
 
