@@ -13,8 +13,8 @@ public class JianjieActivity extends BaseActivity {
     protected void initAfter() {
         setScreen();
         // Replaces rather than adds, so calling this again leaves one fragment in the container;
-        // the fragment comes from MessageFragmentNew2.getInstan().
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentLayout, MessageFragmentNew2.getInstan()).commit();
+        // the fragment comes from MessageFragmentNew2.getInstance().
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentLayout, MessageFragmentNew2.getInstance()).commit();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class MessageFragmentNew2 extends BaseFragment {
     /**
      * Arguments are set to an empty Bundle so the fragment can be recreated by the framework.
      */
-    public static final Fragment getInstan() {
+    public static final Fragment getInstance() {
         MessageFragmentNew2 mfn = new MessageFragmentNew2();
         Bundle b = new Bundle();
         mfn.setArguments(b);

@@ -39,7 +39,7 @@ import org.xutils.x;
 
 @ContentView(R.layout.fragment_my_seting)
 public class SetingFragment extends BaseFragment implements IUpdateUser {
-    public static final Fragment getInstan() {
+    public static final Fragment getInstance() {
         SetingFragment mfn = new SetingFragment();
         Bundle b = new Bundle();
         mfn.setArguments(b);
